@@ -1,0 +1,16 @@
+package com.vellatra.zwei.plus;
+
+import com.vellatra.util.ActivityNavigator;
+import com.vellatra.util.ActivityNavigatorZweiPlus;
+import com.vellatra.zwei.WeaponHarvestListActivtyZwei;
+
+public class WeaponHarvestListActivtyZweiPlus extends WeaponHarvestListActivtyZwei {
+	/**
+	 * Replaces the inherited navigator with the shared ActivityNavigatorZweiPlus instance.
+	 */
+	@Override
+	public ActivityNavigator getActivityNavigator() {
+		return ActivityNavigatorZweiPlus.getInstance();
+	}
+
+}
