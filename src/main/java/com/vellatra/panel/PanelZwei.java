@@ -311,6 +311,11 @@ public class PanelZwei extends Panel {
                     mode = 0;
                 }
                 break;
+            case 23:
+                if (match.getGrid()[x][y] == 9) {
+                    improveCharacter(characterAt(x, y));
+                }
+                break;
             case 21:
                 if (match.getGrid()[x][y] == 4) {
                     resurrectCharacter(match.getCementery().get(((ButtonsControllerZwei) buttonsController).getCharacterToResurrectSelected()), x, y);
@@ -319,6 +324,31 @@ public class PanelZwei extends Panel {
             default:
                 break;
         }
+    }
+
+    /**
+     * The Engineer raises the ally's attack by 10, its movement by 1 or its hp and max hp by 20, as
+     * the magic type chosen with the button says, and the raise is shown over it.
+     */
+    public void improveCharacter(Character ally) {
+        Character engineer = match.getCharacterSelected();
+        int type = magicAnimation.getType();
+        match.cleanTransitableAndAttackable();
+        damageController.reset();
+        attackValuesSetup(engineer, engineer.isHasMoved(), !engineer.isHasMoved());
+        calculateFacing(engineer, ally.getX());
+        if (type == 13) {
+            ally.setAttack(ally.getAttack() + 10);
+        } else if (type == 15) {
+            ally.setMovement(ally.getMovement() + 1);
+        } else {
+            ally.setMaxHp(ally.getMaxHp() + 20);
+            ally.setHp(ally.getHp() + 20);
+        }
+        magicAnimation.setCharacter(ally);
+        damageController.setSomeoneDamaged(true);
+        damageController.addDamagedCharacter(ally, damageController.calculateDamage(engineer, ally, true, type));
+        mode = 0;
     }
 
     public void resurrectCharacter(Character characterToResurrect, int x, int y) {
@@ -518,6 +548,17 @@ public class PanelZwei extends Panel {
                     mode = 0;
                     buttonsController.setButtons((Hero) match.getCharacterSelected(), match.getCapturedCharacers(), match.getHeroes(), match.getCementery());
                 }
+                break;
+            case 19:
+            case 20:
+            case 21:
+                // Engineer: attack up (19), movement up (20) or hp up (21) for an ally within 3.
+                magicAnimation.setType(buttonsController.getButtons().get(button) == 19 ? 13 : buttonsController.getButtons().get(button) == 20 ? 15 : 14);
+                buttonsController.setWaitAndCancel();
+                match.cleanTransitableAndAttackable();
+                match.calculateAttackableDistanceIncludingAllies(match.getCharacterSelected().getX(),
+                        match.getCharacterSelected().getY(), 3, false);
+                mode = 23;
                 break;
             case 22:
                 ((ButtonsControllerZwei) buttonsController).resurrectableCharactersButtons(match.getCementery());
@@ -720,7 +761,8 @@ public class PanelZwei extends Panel {
     public void startVictoryActivity() {
         ((ActivityNavigatorZwei) ((GameActivityZwei) getContext()).getActivityNavigator())
                 .startMatchFinishedActivity(getContext(), getMatch().getMatchType(),
-                        getMatch().getCampaignNumber(), ((MatchZwei) getMatch()).getExp(), ((MatchZwei) getMatch()).getNrEnemiesKilled());
+                        getMatch().getCampaignNumber(), ((MatchZwei) getMatch()).getExp() + ((GameActivityZwei) getContext()).getExpAccum(),
+                        ((MatchZwei) getMatch()).getNrEnemiesKilled() + ((GameActivityZwei) getContext()).getNrEnemiesAccum());
     }
 
     @Override

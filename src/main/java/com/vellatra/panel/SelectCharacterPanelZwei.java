@@ -833,7 +833,7 @@ public class SelectCharacterPanelZwei extends SurfaceView implements
 				// addScannedCharacter stores its result in the slot held by characterToManipulate,
 				// so the index is set before the scan starts.
 				this.characterToManipulate = x + y * 4;
-				IntentIntegrator.initiateScan((Activity)getContext());
+				new IntentIntegrator((Activity)getContext()).initiateScan();
 			}
 		// -- CREATED CHARACTER --
 		} else if(mode >= 2 && mode <= 6) {
@@ -1006,9 +1006,20 @@ public class SelectCharacterPanelZwei extends SurfaceView implements
 									}
 									
 									
-									// This rebuilds all pages from storage and resets every added
-									// flag.
+									// Saving compacts the page, so team members after the deleted slot
+									// move up one. The pages are rebuilt from storage and the team's
+									// slots are marked as added again.
+									for(Character c : characters) {
+										if(c.getCreatedPage() == mode - 2 && c.getCreatedPosition() > characterToDelete) {
+											c.setCreatedPosition(c.getCreatedPosition() - 1);
+										}
+									}
 									reloadCreatedCharacters();
+									for(Character c : characters) {
+										if(c.getCreatedPage() != -1 && c.getCreatedPosition() != -1) {
+											alreadyAddedList.get(c.getCreatedPage())[c.getCreatedPosition()] = true;
+										}
+									}
 								}
 							}
 						})
@@ -1388,7 +1399,7 @@ public class SelectCharacterPanelZwei extends SurfaceView implements
 	}
 	
 	public void createdCharacterTypePlus(ImageView image) {
-		// Going up from 15 wraps to 0. A locked 0 moves on to 1 and recurses, which ends by type 8
+		// Going up from 15 wraps to 0. A locked 0 recurses, which checks 1 next and ends by type 8
 		// at the latest.
 		if(createdCharacterTypeSelected == 15) {
 			createdCharacterTypeSelected = 0;
@@ -1486,6 +1497,8 @@ public class SelectCharacterPanelZwei extends SurfaceView implements
 			
 			final CharacterStats stats = LevelConfigSingleton.getInstance().characterSetupDummy(character);
 			
+			// Saving compacts the page and sets the character's position to its saved index, so
+			// the slot shown is the one the file and the team list use.
 			this.createdCharacters.get(this.mode - 2)[this.characterToManipulate] = new CharacterWrapper(character, "",
 					getResources().getString(R.string.at) + " "
 							+ stats.getAttack(), getResources()

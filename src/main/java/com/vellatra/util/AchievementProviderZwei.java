@@ -110,11 +110,11 @@ public class AchievementProviderZwei {
 		}
 		if(weapons >= 500){
 			if (!settings.getBoolean("achievements_weapons_500", false)) {
-				// Unlike the lower thresholds, the reward weapon is created before the toast and
-				// the commit.
-				WeaponUtils.createKtulinhoKey(context.getResources(), context);
 				AchievementProvider.showToast(context,context.getString(R.string.achievement_collect_weapons, 500));
 				prefEditor.putBoolean("achievements_weapons_500", true); prefEditor.commit();
+				// The key is created only after the flag has been committed: adding it comes back
+				// here with 500 or more weapons.
+				WeaponUtils.createKtulinhoKey(context.getResources(), context);
 			}
 		}
 	}

@@ -58,8 +58,8 @@ public class ActivityNavigatorZweiPlus extends ActivityNavigatorZwei {
 	@Override
 	public void startHowToActivity(Context context, int worldNumber) {
 		Intent i = new Intent(context, ImageViewerActivityZweiPlus.class);
-		// Offsets the world into a separate number range for the viewer. For example, world 1 is
-		// sent as 999 and world 2 as 1000.
+		// Offsets the world into a separate number range for the viewer. For example, world 0 is
+		// sent as 999 and world 1 as 1000.
 		i.putExtra("From HowTo", worldNumber + 1000 - 1);
 		context.startActivity(i);		
 	}

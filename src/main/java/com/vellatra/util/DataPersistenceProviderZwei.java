@@ -568,15 +568,15 @@ public class DataPersistenceProviderZwei extends DataPersistenceProvider {
 		// new total count.
 		List<Weapon> weaponList = readWeaponsFromFile(context);
 		weaponList.addAll(weapons);
-		AchievementProviderZwei.getWeapon(context, weaponList.size());
 		writeWeaponsToFile(weaponList, context);
+		AchievementProviderZwei.getWeapon(context, weaponList.size());
 	}
 
 	public static void addWeaponToFile(Weapon weaponToAdd, Context context) {
 		List<Weapon> weaponList = readWeaponsFromFile(context);
 		weaponList.add(weaponToAdd);
-		AchievementProviderZwei.getWeapon(context, weaponList.size());
 		writeWeaponsToFile(weaponList, context);
+		AchievementProviderZwei.getWeapon(context, weaponList.size());
 	}
 
 	public static void writeWeaponsToFile(List<Weapon> weaponList, Context context) {

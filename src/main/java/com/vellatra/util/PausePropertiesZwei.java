@@ -35,7 +35,7 @@ public class PausePropertiesZwei extends PauseProperties{
 			if(pauseCounter >= 40 && pauseCounter < 60 && pauseCounter % 2 == 0) randomEffects.calculateNewCode(!(targetCharacter == null));
 			if(pauseCounter >= 60 && pauseCounter < 70 && pauseCounter % 3 == 0 ) randomEffects.calculateNewCode(!(targetCharacter == null));
 			if(pauseCounter >= 70 && pauseCounter < 80 && pauseCounter % 5 == 0 ) randomEffects.calculateNewCode(!(targetCharacter == null));
-			if(pauseCounter >= 80 && pauseCounter < 100 && pauseCounter % 5 == 10) randomEffects.calculateNewCode(!(targetCharacter == null));
+			if(pauseCounter >= 80 && pauseCounter < 100 && pauseCounter % 10 == 0) randomEffects.calculateNewCode(!(targetCharacter == null));
 	
 		}
 	}

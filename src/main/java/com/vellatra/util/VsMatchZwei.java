@@ -500,6 +500,15 @@ public class VsMatchZwei extends MatchZwei {
 		}
 	}
 
+	/**
+	 * The new cell takes the team marker: the side on turn for hero, the other side otherwise.
+	 */
+	@Override
+	public void moveToRandomLocation(Character character, boolean hero) {
+		super.moveToRandomLocation(character, hero);
+		grid[character.getX()][character.getY()] = (hero == team1Turn) ? 12 : 13;
+	}
+
 	@Override
 	public ArrayList<Hero> getHeroes() {
 		return team1Turn ? team1 : team2;

@@ -30,7 +30,7 @@ public class CapturedCharacterActivityZwei extends ListActivity{
 	}
 
 	/**
-	 * Returns null instead of an empty array when nothing was captured or every entry was null.
+	 * Returns an empty array when nothing was captured or every entry was null.
 	 */
 	private CharacterWrapper[] getCharacters() {
 		BitmapFactory.Options options = new BitmapFactory.Options();

@@ -34,7 +34,7 @@ public class SelectCharacterActivityVs1Zwei extends
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	    switch (requestCode) {
 	        // request code of the barcode scan
-	        case 195543262: {
+	        case IntentIntegrator.REQUEST_CODE: {
 	            if (resultCode != RESULT_CANCELED) {
 	                IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
 	                if (scanResult != null) {

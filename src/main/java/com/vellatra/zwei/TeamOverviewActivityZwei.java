@@ -61,8 +61,7 @@ public class TeamOverviewActivityZwei extends ListActivity {
 	            }
 	        }
         }
-        // Returns null, not an empty array, when no characters exist. The adapter then receives
-        // null.
+        // An empty array, not null, when no characters exist, so the list shows empty.
         if (!characters.isEmpty()) {
             CharacterWrapper[] wrapperList = new CharacterWrapper[characters.size()];
             for (int i = 0; i < characters.size(); i++) {

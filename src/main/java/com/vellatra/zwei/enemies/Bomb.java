@@ -74,12 +74,13 @@ public class Bomb extends Enemy {
 					if (time > 1200)
 						time = 0;
 
-					// For non-negative time, still alternates sprites 0 and 1 every tick.
+					// For non-negative time, still alternates sprites 0 and 1 every tick, and every
+					// 50th tick shows sprite 2.
 					if (time % 2 == 0)
 						this.sprite = 0;
 					else if (time % 2 == 1)
 						this.sprite = 1;
-					else if (time % 50 == 0)
+					if (time % 50 == 0)
 						this.sprite = 2;
 
 					break;

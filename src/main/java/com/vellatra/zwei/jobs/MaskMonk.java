@@ -219,7 +219,7 @@ public class MaskMonk extends Hero {
 			maskToDisplay=11;
 			break;					
     	}
-    	if(maskToDisplay == -1 && listSprites !=null && !listSprites.isEmpty()) sprite = 0;
+    	if(maskToDisplay == -1) maskToDisplay = 11;
 		return this.facingLeft ? invertedSprites.get(maskToDisplay) : listSprites.get(maskToDisplay);
 								
     }

@@ -88,10 +88,8 @@ public class ShopArrayAdapter extends ArrayAdapter<ShopItem> {
 									break;
 								case WEAPON:
 									Weapon purchasedWeapon = ((ShopActivtyZwei)context).getWeapons().get(shopItem.getAux());
-									// This reverses the ×13 markup from createWeaponShopItem,
-									// using integer division. For example, a stored price of 26 is
-									// shown as 338 and becomes 2 again after purchase.
-									purchasedWeapon.setPrice(purchasedWeapon.getPrice() / 13);
+									// The weapon keeps its own price: only the shop item's price
+									// carries the ×13 markup of createWeaponShopItem.
 									((DataPersistenceProviderHandlerZwei)DataPersistenceSelector.getInstance().getDataPersistenceProviderHandler()).addWeaponToFile(purchasedWeapon, context);
 									((ShopActivtyZwei)context).getWeapons().remove(shopItem.getAux());
 									break;

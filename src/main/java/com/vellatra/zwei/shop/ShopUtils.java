@@ -184,7 +184,7 @@ public class ShopUtils {
 	}
 
 	/**
-	 * The shown price is 13 times the weapon's own price, and the purchase dialog divides it back.
+	 * The shown price is 13 times the weapon's own price; the bought weapon keeps its own price.
 	 * weaponId becomes aux, which the purchase uses to find and remove the weapon.
 	 */
 	public static ShopItem createWeaponShopItem(final Resources resources, final Weapon weapon, final int weaponId){

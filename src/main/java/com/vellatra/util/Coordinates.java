@@ -1,0 +1,31 @@
+package com.vellatra.util;
+
+/**
+ * A grid cell.
+ */
+public class Coordinates {
+
+	private int x;
+	private int y;
+
+	public Coordinates(int x, int y) {
+		this.x = x;
+		this.y = y;
+	}
+
+	public int getX() {
+		return x;
+	}
+
+	public void setX(int x) {
+		this.x = x;
+	}
+
+	public int getY() {
+		return y;
+	}
+
+	public void setY(int y) {
+		this.y = y;
+	}
+}

@@ -1,0 +1,66 @@
+package enemies;
+
+import android.graphics.Bitmap;
+
+import com.vellatra.CharacterGraphics;
+
+import java.util.ArrayList;
+
+/**
+ * Enemy with attack 20, range 1, movement 3 and hp 40.
+ * Sprites: stand 0-3, walk 4-5, attack 6-8, damage 9.
+ */
+public class BlobSmall extends Enemy {
+
+	/**
+	 * Idle cycle, 6 ticks per frame.
+	 */
+	private static final int[] STAND = {0, 1, 2, 3, 2, 1};
+
+	public BlobSmall(String name, CharacterGraphics characterGraphics, ArrayList<Bitmap> listSprites, ArrayList<Bitmap> invertedSprites) {
+		super(name, characterGraphics);
+		setAttackDuration(6);
+		setAttackRange(1);
+		setAttack(20);
+		setMovement(3);
+		setMaxHp(40);
+		setHp(40);
+		this.listSprites = listSprites;
+		this.invertedSprites = invertedSprites;
+	}
+
+	/**
+	 * Modes 0 and 1 loop, mode 2 plays the attack frames over the attack duration and then
+	 * returns to mode 0, mode 3 holds the damage frame.
+	 */
+	@Override
+	public synchronized void animate() {
+		switch (mode) {
+		case 0:
+			if (time > 1200) time = 0;
+			sprite = STAND[(time / 6) % STAND.length];
+			break;
+		case 1:
+			if (time > 1200) time = 0;
+			// 2 walk frames, 3 ticks each.
+			sprite = 4 + (time / 3) % 2;
+			break;
+		case 2:
+			// The 3 attack frames are spread over the attack duration.
+			sprite = 6 + Math.min(time * 3 / getAttackDuration(), 2);
+			if (time > getAttackDuration()) {
+				mode = 0;
+				time = 0;
+			}
+			break;
+		case 3:
+			sprite = 9;
+			break;
+		}
+	}
+
+	@Override
+	public void init(CharacterGraphics characterGraphics) {
+		setPortrait(characterGraphics.getPortraits().get(59));
+	}
+}
