@@ -1,7 +1,6 @@
 package com.vellatra;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.vellatra.util.CampaignProperties;
 import com.vellatra.util.DataPersistenceProviderZwei;
@@ -429,8 +428,7 @@ public class DataPersistenceProvider {
 	}
 
 	public static void saveScore(Context context, int score) {
-		SharedPreferences settings = context.getSharedPreferences("progress", 0);
-		settings.edit().putInt("score", score).commit();
+		context.getSharedPreferences("progress", 0).edit().putInt("score", score).commit();
 	}
 
 	/** Whether any captured monster is stored. */

@@ -210,6 +210,8 @@ public abstract class Panel extends SurfaceView implements SurfaceHolder.Callbac
 	public void initializeMatch(boolean sort) {
 		match.initializeMatch(sort);
 		utils = match.getUtils();
+		// A board generated without opponents (an item harvest floor can be) is won at once.
+		match.checkMatchFinished(pauseProperties);
 		startTurn();
 	}
 
@@ -336,6 +338,10 @@ public abstract class Panel extends SurfaceView implements SurfaceHolder.Callbac
 		}
 		if (character instanceof Hero) {
 			if (setupNextTurnHeroAdditional((Hero) character)) {
+				// A turn the hook passed on at once has no animation to wait for.
+				if (!actionAnimation) {
+					nextAfterAnimation = false;
+				}
 				return;
 			}
 			setCharacterSelected(character);

@@ -3,6 +3,7 @@ package com.vellatra;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LevelEditorTest {
@@ -350,5 +352,18 @@ public class LevelEditorTest {
 		CampaignProperties stage = read(2, cm);
 		assertEquals(0, cm.getEnemies().size());
 		assertEquals(0, stage.getStartX());
+	}
+
+	@Test
+	public void editorThreadStopsWhenTheActivityIsDestroyed() {
+		ActivityController<LevelEditorActivityZwei> controller = Robolectric.buildActivity(LevelEditorActivityZwei.class,
+				new Intent(app, LevelEditorActivityZwei.class).putExtra("Campaign_number", 0)).setup();
+		LevelEditorPanelZwei panel = controller.get().getLevelEditorPanel();
+		panel.surfaceCreated(panel.getHolder());
+		LevelEditorPanel.LevelEditorThread thread = panel.getThread();
+		assertTrue(thread.isAlive());
+		controller.destroy();
+		assertFalse(thread.isAlive());
+		assertNull(panel.getThread());
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
@@ -22,6 +23,7 @@ import com.vellatra.zwei.jobs.Fallera;
 
 import enemies.Enemy;
 
+import java.io.FileNotFoundException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
@@ -121,7 +123,7 @@ public class LevelFilesTest {
 	}
 
 	@Test
-	public void playersVsSettingsAndEditedStagesReadBack() {
+	public void playersVsSettingsAndEditedStagesReadBack() throws Exception {
 		handler.writeMatchWithAttributesProperties(ctx, 9, 7, 3, 5, 6);
 		MatchProperties props = DataPersistenceProvider.readVsMatchFromFile(ctx, 0, -1);
 		assertEquals(9, props.getSizeX());
@@ -146,7 +148,13 @@ public class LevelFilesTest {
 		assertEquals(2, stage.getBackground());
 		assertEquals("Sly", read.getEnemies().get(1).getName());
 		assertEquals(4, read.getEnemies().get(1).getY());
+		assertTrue(handler.getFileToSendEmail(ctx, 3).length() > 0);
 		assertTrue(handler.deleteEditCampaignFromFile(ctx, 3));
 		assertNull(handler.readEditCampaignFromFile(ctx, manager(), 3));
+		try {
+			handler.getFileToSendEmail(ctx, 3);
+			fail();
+		} catch (FileNotFoundException expected) {
+		}
 	}
 }

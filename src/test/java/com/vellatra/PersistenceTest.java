@@ -218,6 +218,17 @@ public class PersistenceTest {
 		assertEquals(2, read.getEnemies().size());
 		assertEquals(2, read.getHeroes().size());
 		assertNull(DataPersistenceProvider.readCharacter("99;x", read, false));
+
+		// The saved match: its cells and its positioned characters.
+		int[][] grid = new int[7][9];
+		grid[6][8] = 10;
+		DataPersistenceProvider.writeMatchToFile(ctx, grid, 7, 9, new ArrayList<Character>(Arrays.asList(written)));
+		int[][] loaded = new int[7][9];
+		CharacterManagementZwei match = manager();
+		handler.readMatchFromFile(ctx, match, loaded);
+		assertEquals(10, loaded[6][8]);
+		assertSameCharacter(written[1], match.getEnemies().get(1), true);
+		assertSameCharacter(written[3], match.getHeroes().get(1), true);
 	}
 
 	@Test

@@ -572,7 +572,7 @@ public class SelectCharacterPanelZwei extends SurfaceView implements
 							drawUtils.blackPaint12);
 					
 					// The trash icon marks the corner that onTouchEvent treats as delete.
-					canvas.drawBitmap(drawUtils.trash, cameraQuarterX * (i + 1) - 50, cameraQuarterY * j + 50, null);
+					canvas.drawBitmap(drawUtils.trash, cameraQuarterX * (i + 1) - 50, cameraQuarterY * j + 100, null);
 					
 					if(this.cameraCharacters[j * 4 + i] instanceof MaskMonk) {
 						canvas.drawBitmap(((MaskMonk)this.cameraCharacters[j * 4 + i]).getMask(), cameraoffSetX + cameraQuarterX * i, cameraoffSetY + cameraQuarterY * j, getCharacterPaint(14));
@@ -721,6 +721,7 @@ public class SelectCharacterPanelZwei extends SurfaceView implements
 						// screenY - 100.
 						if (event.getY() > screenY - 200) {
 							characters.clear();
+							charactersStats.clear();
 							this.clearAllCreatedCharacters();
 						}
 						return true;
@@ -1408,7 +1409,6 @@ public class SelectCharacterPanelZwei extends SurfaceView implements
 					createdCharacterTypeSelected)) {
 				setTypeImage(image);
 			} else {
-				createdCharacterTypeSelected++;
 				createdCharacterTypePlus(image);
 				setTypeImage(image);
 			}
@@ -1499,7 +1499,7 @@ public class SelectCharacterPanelZwei extends SurfaceView implements
 			
 			// Saving compacts the page and sets the character's position to its saved index, so
 			// the slot shown is the one the file and the team list use.
-			this.createdCharacters.get(this.mode - 2)[this.characterToManipulate] = new CharacterWrapper(character, "",
+			this.createdCharacters.get(this.mode - 2)[character.getCreatedPosition()] = new CharacterWrapper(character, "",
 					getResources().getString(R.string.at) + " "
 							+ stats.getAttack(), getResources()
 							.getString(R.string.mo) + " "

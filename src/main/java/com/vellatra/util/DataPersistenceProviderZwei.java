@@ -564,8 +564,8 @@ public class DataPersistenceProviderZwei extends DataPersistenceProvider {
 
 	public static void addWeaponsToFile(ArrayList<Weapon> weapons,
 			Context context) {
-		// Reads, appends and rewrites the whole weapons file. The achievement check receives the
-		// new total count.
+		// Reads, appends and rewrites the whole weapons file. The achievement check then receives
+		// the new total count, so a reward weapon it adds lands in the written file.
 		List<Weapon> weaponList = readWeaponsFromFile(context);
 		weaponList.addAll(weapons);
 		writeWeaponsToFile(weaponList, context);

@@ -66,7 +66,7 @@ public class CapturedCharacterActivityZwei extends ListActivity{
         	return charsToSend;
         }
 
-        return null;
+        return new CharacterWrapper[0];
     }
 	
 	public void init() {

@@ -69,7 +69,7 @@ public class TeamOverviewActivityZwei extends ListActivity {
             }
         	return wrapperList;
         }  else {
-        	return null;
+        	return new CharacterWrapper[0];
         }       	    
     }	
 	
