@@ -26,8 +26,8 @@ public abstract class DrawUtils {
 	protected BitmapFactory.Options opts;
 	protected AssetManager assets;
 
-	public Paint simplePaint, whitePaint, darkGreyPaint, selectionPaint, dissappeared;
-	public Paint blackPaint12, bluePaint12, redPaint12, yellowPaint12, greenPaint12, blackPaintNoShadow12;
+	public Paint simplePaint, whitePaint, darkGreyPaint, dissappeared;
+	public Paint blackPaint12, bluePaint12, redPaint12, yellowPaint12, blackPaintNoShadow12;
 	public Paint redPaint20, bluePaint20, whitePaint20, greenPaint20;
 
 	public Bitmap finger, selection_big, sphere_team1, sphere_team2, team1_win, team2_win, you_win, you_lose;
@@ -49,16 +49,12 @@ public abstract class DrawUtils {
 		whitePaint.setColor(Color.WHITE);
 		darkGreyPaint = new Paint();
 		darkGreyPaint.setColor(Color.DKGRAY);
-		selectionPaint = new Paint();
-		selectionPaint.setColor(Color.YELLOW);
-		selectionPaint.setAlpha(110);
 		dissappeared = new Paint();
 		dissappeared.setAlpha(90);
 		blackPaint12 = textPaint(Color.BLACK, 12, typeface, true);
 		bluePaint12 = textPaint(Color.BLUE, 12, typeface, true);
 		redPaint12 = textPaint(Color.RED, 12, typeface, true);
 		yellowPaint12 = textPaint(Color.YELLOW, 12, typeface, true);
-		greenPaint12 = textPaint(Color.GREEN, 12, typeface, true);
 		blackPaintNoShadow12 = textPaint(Color.BLACK, 12, typeface, false);
 		redPaint20 = textPaint(Color.RED, 20, typeface, true);
 		bluePaint20 = textPaint(Color.BLUE, 20, typeface, true);
@@ -288,9 +284,7 @@ public abstract class DrawUtils {
 		Character character = hC.getCharacterDamaged().get(i);
 		float x = character.getX() * 100 + positionX;
 		float y = character.getY() * 100 + positionY;
-		if (character.getHp() > 0 || character.getListSprites() != null) {
-			drawCharacter(canvas, character, x, y - 25.0F);
-		}
+		drawCharacter(canvas, character, x, y - 25.0F);
 		if (showDamage(hC, i)) {
 			boolean heal = magicAnimation != null && magicAnimation.getType() == MagicAnimation.HEAL;
 			canvas.drawText((heal ? "+" : "-") + hC.getDamage().get(i), x + 30, y + 25.0F - hC.getHitDamagePosY(), heal ? greenPaint20 : redPaint20);

@@ -338,10 +338,6 @@ public abstract class Panel extends SurfaceView implements SurfaceHolder.Callbac
 		}
 		if (character instanceof Hero) {
 			if (setupNextTurnHeroAdditional((Hero) character)) {
-				// A turn the hook passed on at once has no animation to wait for.
-				if (!actionAnimation) {
-					nextAfterAnimation = false;
-				}
 				return;
 			}
 			setCharacterSelected(character);

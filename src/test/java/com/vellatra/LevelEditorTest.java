@@ -35,6 +35,7 @@ import com.vellatra.zwei.MatchSettingsActivityZwei;
 import com.vellatra.zwei.PlayActivityZwei;
 import com.vellatra.zwei.R;
 import com.vellatra.zwei.SelectCharacterActivityZwei;
+import com.vellatra.zwei.TeamSelectionTest;
 import com.vellatra.zwei.enemies.Rabbit;
 
 import enemies.Cyclops;
@@ -49,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class LevelEditorTest {
@@ -245,21 +247,17 @@ public class LevelEditorTest {
 		Intent selectionIntent = next(menu, SelectCharacterActivityZwei.class);
 		assertEquals(6, selectionIntent.getIntExtra("Match_type", -1));
 
-		// team selection: the random team fills the stage's 4 places, the centre starts
+		// team selection (its init task run at once): the random team fills the stage's 4
+		// places, the centre starts
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		SelectCharacterActivityZwei selection = start(SelectCharacterActivityZwei.class, selectionIntent);
 		SelectCharacterPanelZwei team = (SelectCharacterPanelZwei) ((ViewGroup) selection.findViewById(android.R.id.content)).getChildAt(0);
-		for (int i = 0; i < 400 && !team.isStarted(); i++) {
-			Thread.sleep(50);
-		}
+		assertTrue(team.isStarted());
 		DisplayMetrics metrics = app.getResources().getDisplayMetrics();
 		tap(team, metrics.widthPixels - 25, 25);
 		assertEquals(4, team.getCharacters().size());
 		tap(team, (metrics.widthPixels - 100) / 2, metrics.heightPixels / 2 - 100);
-		Intent gameIntent = null;
-		for (int i = 0; i < 400 && gameIntent == null; i++) {
-			Thread.sleep(50);
-			gameIntent = shadowOf(selection).getNextStartedActivity();
-		}
+		Intent gameIntent = TeamSelectionTest.matchStartedBy(team);
 		assertEquals(GameActivityZwei.class.getName(), gameIntent.getComponent().getClassName());
 		assertEquals(6, gameIntent.getIntExtra("Match_type", -1));
 

@@ -89,8 +89,13 @@ public class LevelFilesTest {
 		handler.readTutorialTeamFromFile(ctx, cm, cm.getHeroes());
 		assertEquals(4, cm.getHeroes().size());
 
-		load(handler.readTutorialZweiFromFile(ctx, cm = manager()), cm);
+		CampaignProperties tutorial = handler.readTutorialZweiFromFile(ctx, cm = manager());
+		load(tutorial, cm);
 		assertTrue(cm.getEnemies().get(0) instanceof Ogre);
+		// generateTutorialMatchZwei marks only the heroes: the file marks the enemy cells.
+		for (Enemy enemy : cm.getEnemies()) {
+			assertEquals(1, tutorial.getGrid()[enemy.getX()][enemy.getY()]);
+		}
 		handler.readTutorialZweiTeamFromFile(ctx, cm, cm.getHeroes());
 		assertTrue(cm.getHeroes().get(0) instanceof Fallera);
 		assertEquals(3, cm.getHeroes().get(0).getX());

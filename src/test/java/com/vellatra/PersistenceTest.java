@@ -232,7 +232,7 @@ public class PersistenceTest {
 	}
 
 	@Test
-	public void missionFlagsPerPageAndTheFirstRun() {
+	public void missionFlagsPerPageAndBaseProgressReadBack() {
 		boolean[] flags = new boolean[30];
 		flags[0] = flags[17] = flags[29] = true;
 		zwei.writeMissions(ctx, flags, 2);

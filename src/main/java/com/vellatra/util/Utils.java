@@ -118,71 +118,45 @@ public class Utils {
 	}
 
 	/**
-	 * The pages of the image viewer for the given id: -2 is the ending of the campaign. Other ids
-	 * are filled by the game's own viewer pages.
+	 * The pages of the image viewer for the given id: -2 the ending of the campaign, 1 to 20 the
+	 * intro of that campaign, 999 to 1010 the how-to topics of the base jobs that have pages (how
+	 * to play, camera characters, archer, ninja, level editor). Other ids add nothing here.
 	 */
 	public static void fillHistoryPieces(int i, java.util.ArrayList<com.vellatra.HistoryPiece> historyPieces, android.content.res.Resources resources, android.graphics.BitmapFactory.Options opts) {
-		fillIntroAndHowToPieces(i, historyPieces, resources, opts);
 		if (i == -2) {
-			int[] images = { com.vellatra.zwei.R.drawable.end1, com.vellatra.zwei.R.drawable.end2, com.vellatra.zwei.R.drawable.end3,
-					com.vellatra.zwei.R.drawable.end4, com.vellatra.zwei.R.drawable.end5 };
-			int[] texts = { com.vellatra.zwei.R.string.ending1, com.vellatra.zwei.R.string.ending2, com.vellatra.zwei.R.string.ending3,
-					com.vellatra.zwei.R.string.ending4, com.vellatra.zwei.R.string.ending5, com.vellatra.zwei.R.string.ending6,
-					com.vellatra.zwei.R.string.ending7, com.vellatra.zwei.R.string.ending8, com.vellatra.zwei.R.string.ending9,
-					com.vellatra.zwei.R.string.ending10 };
-			for (int page = 0; page < images.length; page++) {
-				historyPieces.add(new com.vellatra.HistoryPiece(android.graphics.BitmapFactory.decodeResource(resources, images[page], opts),
-						resources.getString(texts[page * 2]), resources.getString(texts[page * 2 + 1])));
-			}
+			addHistoryPieces(historyPieces, resources, opts, "ending", "end1", "end2", "end3", "end4", "end5");
+		} else if (i >= 1 && i <= 20) {
+			addHistoryPieces(historyPieces, resources, opts, "campaign_text" + i + "_", "chapter" + i + "_1", "chapter" + i + "_2",
+					"chapter" + i + "_3", "chapter" + i + "_4", "chapter" + i + "_5", "chapter" + i + "_6");
+		} else if (i == 999) {
+			addHistoryPieces(historyPieces, resources, opts, "campaign_howto_", "how_to_play", "how_to_1", "how_to_2");
+		} else if (i == 1004) {
+			addHistoryPieces(historyPieces, resources, opts, "howto_camera_", "howto_camera_1", "howto_camera_2", "howto_camera_3");
+		} else if (i == 1008) {
+			addHistoryPieces(historyPieces, resources, opts, "howto_archer_", "howto_archer");
+		} else if (i == 1009) {
+			addHistoryPieces(historyPieces, resources, opts, "howto_ninja_", "howto_ninja");
+		} else if (i == 1010) {
+			addHistoryPieces(historyPieces, resources, opts, "howto_editor_", "level_edition_1", "level_edition_2", "level_edition_3");
 		}
 	}
 
 	/**
-	 * Viewer pages of a campaign's intro (1..20: images chapterN_k, texts campaign_textN_j) and of
-	 * the base how-to topics 999..1010. Each page takes the next two texts; the images are spread
-	 * evenly over the pages.
+	 * One page per pair of strings textPrefix + 1, 2, then 3, 4 and so on, while they exist. Page n
+	 * shows image n, or the last image when there are fewer images than pages.
 	 */
-	public static void fillIntroAndHowToPieces(int i, java.util.ArrayList<com.vellatra.HistoryPiece> historyPieces, android.content.res.Resources resources, android.graphics.BitmapFactory.Options opts) {
-		String pkg = resources.getResourcePackageName(com.vellatra.zwei.R.drawable.coin);
-		java.util.ArrayList<Integer> images = new java.util.ArrayList<Integer>();
-		String texts = null;
-		if (i >= 1 && i <= 20) {
-			for (int k = 1; resources.getIdentifier("chapter" + i + "_" + k, "drawable", pkg) != 0; k++) {
-				images.add(resources.getIdentifier("chapter" + i + "_" + k, "drawable", pkg));
+	private static void addHistoryPieces(java.util.ArrayList<com.vellatra.HistoryPiece> historyPieces, android.content.res.Resources resources,
+			android.graphics.BitmapFactory.Options opts, String textPrefix, String... images) {
+		String pkg = resources.getResourcePackageName(com.vellatra.zwei.R.string.app_name);
+		android.graphics.Bitmap image = null;
+		for (int page = 0; resources.getIdentifier(textPrefix + (page * 2 + 1), "string", pkg) != 0; page++) {
+			int imageId = page < images.length ? resources.getIdentifier(images[page], "drawable", pkg) : 0;
+			if (imageId != 0 || image == null) {
+				image = android.graphics.BitmapFactory.decodeResource(resources, imageId, opts);
 			}
-			texts = "campaign_text" + i + "_";
-		} else if (i >= 999 && i <= 1010) {
-			String[] topicTexts = { "campaign_howto_", "tutorial_", "knight_description", "mage_description",
-					"healer_description", "howto_camera_", "biker_description", "breeder_description",
-					"st_mage_description", "howto_archer_", "howto_ninja_", "howto_editor_" };
-			int[][] topicImages = { { com.vellatra.zwei.R.drawable.survival_medium_not_mixed }, { com.vellatra.zwei.R.drawable.start_button },
-					{ com.vellatra.zwei.R.drawable.knight_portrait }, { com.vellatra.zwei.R.drawable.mage_portrait },
-					{ com.vellatra.zwei.R.drawable.healer_portrait },
-					{ com.vellatra.zwei.R.drawable.howto_camera_1, com.vellatra.zwei.R.drawable.howto_camera_2, com.vellatra.zwei.R.drawable.howto_camera_3 },
-					{ com.vellatra.zwei.R.drawable.biker_portrait }, { com.vellatra.zwei.R.drawable.breeder_portrait },
-					{ com.vellatra.zwei.R.drawable.space_time_mage_portrait }, { com.vellatra.zwei.R.drawable.howto_archer },
-					{ com.vellatra.zwei.R.drawable.howto_ninja }, { com.vellatra.zwei.R.drawable.level_editor_button } };
-			for (int image : topicImages[i - 999]) {
-				images.add(image);
-			}
-			texts = topicTexts[i - 999];
-		}
-		if (texts == null || images.isEmpty()) {
-			return;
-		}
-		java.util.ArrayList<String> lines = new java.util.ArrayList<String>();
-		for (int k = 1; resources.getIdentifier(texts + k, "string", pkg) != 0; k++) {
-			lines.add(resources.getString(resources.getIdentifier(texts + k, "string", pkg)));
-		}
-		int pages = (lines.size() + 1) / 2;
-		android.graphics.Bitmap[] bitmaps = new android.graphics.Bitmap[images.size()];
-		for (int page = 0; page < pages; page++) {
-			int image = page * images.size() / pages;
-			if (bitmaps[image] == null) {
-				bitmaps[image] = android.graphics.BitmapFactory.decodeResource(resources, images.get(image), opts);
-			}
-			historyPieces.add(new com.vellatra.HistoryPiece(bitmaps[image], lines.get(page * 2),
-					page * 2 + 1 < lines.size() ? lines.get(page * 2 + 1) : ""));
+			int second = resources.getIdentifier(textPrefix + (page * 2 + 2), "string", pkg);
+			historyPieces.add(new com.vellatra.HistoryPiece(image, resources.getString(resources.getIdentifier(textPrefix + (page * 2 + 1), "string", pkg)),
+					second != 0 ? resources.getString(second) : ""));
 		}
 	}
 

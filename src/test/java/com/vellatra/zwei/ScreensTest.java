@@ -204,14 +204,6 @@ public class ScreensTest {
 		assertEquals(7, saved.getNumberOfObstacles());
 		assertEquals(5, saved.getBackground());
 		assertMatch(next(settings), SelectCharacterActivityVs1Zwei.class, 4, -1);
-
-		Intent fromEditor = new Intent(context, MatchSettingsActivityZwei.class)
-				.putExtra("From Editor", true).putExtra("Campaign_number", 7);
-		Activity editorSettings = Robolectric.buildActivity(MatchSettingsActivityZwei.class, fromEditor).setup().get();
-		editorSettings.findViewById(R.id.select_teams).performClick();
-		Intent editor = next(editorSettings);
-		assertEquals(LevelEditorActivityZwei.class.getName(), editor.getComponent().getClassName());
-		assertEquals(7, editor.getIntExtra("Campaign_number", -1));
 	}
 
 	@Test

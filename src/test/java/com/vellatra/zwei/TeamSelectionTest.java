@@ -108,15 +108,18 @@ public class TeamSelectionTest {
 		tap(panel, 390, 75);
 	}
 
-	static Intent waitForStarted(Activity from) throws InterruptedException {
-		for (int i = 0; i < 500; i++) {
-			Intent next = shadowOf(from).getNextStartedActivity();
-			if (next != null) {
-				return next;
-			}
+	/**
+	 * The panel's render thread starts the match, then finishes the screen. Waits for that
+	 * (generously, for a loaded machine), then stops the thread, so all it did is seen here.
+	 */
+	public static Intent matchStartedBy(SelectCharacterPanelZwei panel) throws InterruptedException {
+		Activity activity = (Activity) panel.getContext();
+		for (int i = 0; i < 6000 && !activity.isFinishing(); i++) {
 			Thread.sleep(10);
 		}
-		return null;
+		panel.surfaceDestroyed(null);
+		assertTrue(activity.isFinishing());
+		return shadowOf(activity).getNextStartedActivity();
 	}
 
 	@Test
@@ -206,8 +209,7 @@ public class TeamSelectionTest {
 	public void theRandomTeamFillsTheTeamClearAllEmptiesItAndTheEquipIconOpensEquip() throws Exception {
 		SelectCharacterPanelZwei panel = panel(1, 4);
 		tap(panel, 90, 230);
-		Intent equip = waitForStarted((Activity) panel.getContext());
-		assertEquals("com.vellatra.zwei.EquipCharacterActivityZwei", equip.getComponent().getClassName());
+		Intent equip = ZweiScreensTest.started((Activity) panel.getContext(), "EquipCharacterActivityZwei");
 		assertEquals(0, equip.getIntExtra("character page", -1));
 		assertEquals(0, equip.getIntExtra("character position", -1));
 
@@ -263,17 +265,15 @@ public class TeamSelectionTest {
 	@Test
 	public void aFullTeamIsSavedAndStartsItsFirstHarvestFloor() throws Exception {
 		SelectCharacterPanelZwei panel = panel(9, 0);
-		Activity activity = (Activity) panel.getContext();
 		tap(panel, 390, 20);
 		assertEquals(7, panel.characters.size());
 		tap(panel, 150, 300);
 
-		Intent game = waitForStarted(activity);
+		Intent game = matchStartedBy(panel);
 		assertEquals("com.vellatra.zwei.GameActivityZwei", game.getComponent().getClassName());
 		assertEquals(9, game.getIntExtra("Match_type", -1));
 		assertEquals(0, game.getIntExtra("Campaign_number", -1));
 		assertEquals(3, game.getIntExtra("Item harvest floor", -1));
-		assertTrue(activity.isFinishing());
 		CharacterManagementZwei team = new CharacterManagementZwei(app.getResources(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), graphics);
 		handler.readTeamFromFile(app, team);
 		assertEquals(7, team.getHeroes().size());

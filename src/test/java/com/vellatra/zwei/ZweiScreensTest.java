@@ -127,26 +127,25 @@ public class ZweiScreensTest {
 	@Test
 	public void missionPagesUnlockInTurnAndAMissionOfAPageStartsItsTeamSelection() {
 		handler.writeMissions(app, missions(30), 0);
-		handler.writeMissions(app, missions(30), 1);
+		handler.writeMissions(app, missions(4), 1);
 		handler.writeMissions(app, missions(30), 2);
-		handler.writeMissions(app, missions(3), 3);
 		MissionPageListActivtyZwei list = Robolectric.setupActivity(MissionPageListActivtyZwei.class);
-		assertFalse(list.pages.get(2).getLocked());
-		// Page 3 follows a finished page but needs the full version, which this app has not.
+		assertFalse(list.pages.get(1).getLocked());
+		// Page 2 follows an unfinished page; page 3 follows a finished one but needs the full
+		// version, which this app has not.
+		assertTrue(list.pages.get(2).getLocked());
 		assertTrue(list.pages.get(3).getLocked());
-		assertTrue(list.pages.get(4).getLocked());
 		View lockedRow = list.getListAdapter().getView(3, null, list.getListView());
 		assertEquals(Color.RED, ((ColorDrawable) lockedRow.getBackground()).getColor());
 
-		list.getListView().performItemClick(null, 4, 4);
+		list.getListView().performItemClick(null, 2, 2);
 		assertNull(shadowOf(list).getNextStartedActivity());
 		list.getListView().performItemClick(null, 3, 3);
 		assertNull(shadowOf(list).getNextStartedActivity());
-		list.getListView().performItemClick(null, 2, 2);
+		list.getListView().performItemClick(null, 1, 1);
 		Intent pageIntent = started(list, "SelectMissionPageActivityZwei");
-		assertEquals(2, pageIntent.getIntExtra("mission page", -1));
+		assertEquals(1, pageIntent.getIntExtra("mission page", -1));
 
-		handler.writeMissions(app, missions(4), 2);
 		SelectMissionPageActivityZwei page = Robolectric.buildActivity(SelectMissionPageActivityZwei.class, pageIntent).setup().get();
 		page.onWindowFocusChanged(true);
 		// The 26 unfinished missions are covered by the same tile.
@@ -158,7 +157,7 @@ public class ZweiScreensTest {
 		tap(page.selectMissionPanel, 200, 780);
 		Intent team = started(page, "SelectCharacterActivityZwei");
 		assertEquals(7, team.getIntExtra("Match_type", -1));
-		assertEquals(12007, team.getIntExtra("Campaign_number", -1));
+		assertEquals(11007, team.getIntExtra("Campaign_number", -1));
 	}
 
 	@Test
