@@ -139,9 +139,17 @@ public abstract class Match {
 
 	public abstract void processEnemySource(EnemySource enemySource, Coordinates coordinates);
 
+	/**
+	 * Whether the grid code is an obstacle of the game's own, which the panel draws itself.
+	 */
 	public abstract boolean checkAdditionalStructures(int cell);
 
 	public abstract void addEnemySourceAndAddToCharacters(Character attackee, Coordinates coordinates, int index);
+
+	/**
+	 * Enemies killed in this match.
+	 */
+	public abstract int getNrEnemiesKilled();
 
 	/**
 	 * Campaign (match type 3) and mission (7): the level file numbered campaignNumber.
@@ -372,7 +380,7 @@ public abstract class Match {
 	}
 
 	public void drawHealableZone(int x, int y) {
-		if (grid[x][y] == 2)
+		if (isHeroDrawn(x, y))
 			grid[x][y] = 8;
 	}
 

@@ -13,7 +13,9 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import com.vellatra.util.AchievementProvider;
 import com.vellatra.util.Coordinates;
+import com.vellatra.util.DataPersistenceProviderHandler;
 import com.vellatra.util.Utils;
 import com.vellatra.zwei.R;
 
@@ -1229,12 +1231,22 @@ public abstract class Panel extends SurfaceView implements SurfaceHolder.Callbac
 	// ---------------------------------------------------------------- end of the match
 
 	/**
-	 * Once the end of a match has been shown: a won match goes to its rewards (a mission is
-	 * marked done first, an item harvest goes on to its next floor), a lost one back to where it
-	 * came from. A versus match and the tutorials just close.
+	 * Once the end of a match has been shown: its kills are counted and a survival keeps its best
+	 * score; a won match goes to its rewards (a campaign raises the progress, a mission is marked
+	 * done first, an item harvest goes on to its next floor), a lost one back to where it came
+	 * from. A versus match and the tutorials just close.
 	 */
 	protected void endMatch() {
 		int matchType = match.getMatchType();
+		int campaignNumber = match.getCampaignNumber();
+		DataPersistenceProviderHandler handler = match.getHandler();
+		AchievementProvider.addKilledCharacters(getContext(), match.getNrEnemiesKilled());
+		if (matchType == 1) {
+			if (match.getScore() > handler.readScore(getContext())) {
+				DataPersistenceProvider.saveScore(getContext(), match.getScore());
+			}
+			AchievementProvider.saveSurvivalScore(getContext(), campaignNumber, match.getScore());
+		}
 		if (matchType == 10) {
 			return;
 		}
@@ -1245,6 +1257,17 @@ public abstract class Panel extends SurfaceView implements SurfaceHolder.Callbac
 		if (match.isVictory()) {
 			switch (matchType) {
 			case 7:
+				int mission = campaignNumber - DataPersistenceProvider.MISSION_OFFSET;
+				int missionPlus = campaignNumber - DataPersistenceProvider.MISSION_PLUS_OFFSET;
+				if (mission >= 0 && mission < DataPersistenceProvider.NUMBER_OF_MISSIONS) {
+					boolean[] missions = handler.readMissions(getContext());
+					missions[mission] = true;
+					DataPersistenceProvider.writeMissions(getContext(), missions);
+				} else if (missionPlus >= 0 && missionPlus < DataPersistenceProvider.NUMBER_OF_MISSIONS) {
+					boolean[] missions = handler.readMissionsPlus(getContext());
+					missions[missionPlus] = true;
+					DataPersistenceProvider.writeMissionsPlus(getContext(), missions);
+				}
 				handleMissionsZwei();
 				startVictoryActivity();
 				break;
@@ -1256,8 +1279,11 @@ public abstract class Panel extends SurfaceView implements SurfaceHolder.Callbac
 				}
 				break;
 			case 3:
+				if (campaignNumber > handler.readProgress(getContext())) {
+					handler.saveProgress(getContext(), campaignNumber);
+				}
 				startVictoryActivity();
-				if (match.getCampaignNumber() >= 20) {
+				if (campaignNumber >= 20) {
 					startEndImageActivity();
 				}
 				break;
@@ -1418,7 +1444,9 @@ public abstract class Panel extends SurfaceView implements SurfaceHolder.Callbac
 					canvas.drawRect(x, y, x + 100, y + 100, allyPaint);
 					break;
 				}
-				drawAdditionalComposite(canvas, i * 100, j * 100, i, j);
+				if (match.checkAdditionalStructures(grid[i][j])) {
+					drawAdditionalComposite(canvas, i * 100, j * 100, i, j);
+				}
 			}
 		}
 	}
@@ -1663,13 +1691,5 @@ public abstract class Panel extends SurfaceView implements SurfaceHolder.Callbac
 
 	public float getScale() {
 		return scale;
-	}
-
-	public int getMode() {
-		return mode;
-	}
-
-	public ArrayList<String> getLog() {
-		return log;
 	}
 }

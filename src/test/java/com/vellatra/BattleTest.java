@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BattleTest {
@@ -74,9 +76,12 @@ public class BattleTest {
 		handler.writeTeamToFile(team, app);
 	}
 
+	ActivityController<GameActivityZwei> controller;
+
 	GameActivityZwei game(int matchType, int campaign) {
 		Intent intent = new Intent(app, GameActivityZwei.class).putExtra("Match_type", matchType).putExtra("Campaign_number", campaign);
-		return Robolectric.buildActivity(GameActivityZwei.class, intent).setup().get();
+		controller = Robolectric.buildActivity(GameActivityZwei.class, intent).setup();
+		return controller.get();
 	}
 
 	/** Heroes that win every fight. */
@@ -117,6 +122,9 @@ public class BattleTest {
 	public void survivalMatchesOfEverySizeArePlayedToTheirEndAndTheirRewardsAreShown() {
 		team(0, 1);
 		int[] sizes = { 20, 20, 15, 15, 10, 10 };
+		String[] bests = { "big_mixed", "big_not_mixed", "medium_mixed", "medium_not_mixed", "small_mixed", "small_not_mixed" };
+		SharedPreferences achievements = app.getSharedPreferences("achievements", 0);
+		int kills = 0, best = 0;
 		for (int survival = 0; survival <= 5; survival++) {
 			GameActivityZwei activity = game(1, survival);
 			Panel panel = activity.getPanel();
@@ -132,6 +140,12 @@ public class BattleTest {
 			assertEquals(survival, results.getIntExtra("Campaign_number", -1));
 			assertTrue(results.getIntExtra("number of enemies killed", 0) > 0);
 			assertTrue(activity.isFinishing());
+			// Kills, the best score and the score of this survival are kept.
+			kills += results.getIntExtra("number of enemies killed", 0);
+			assertEquals(kills, achievements.getInt("achievements_nr_killed_chars", -1));
+			best = Math.max(best, panel.getMatch().getScore());
+			assertEquals(best, handler.readScore(app));
+			assertEquals(panel.getMatch().getScore(), achievements.getInt("achievements_survival_" + bests[survival], -1));
 		}
 	}
 
@@ -225,6 +239,32 @@ public class BattleTest {
 		// The knight had moved, so after the counter the rabbit's turn comes.
 		assertEquals(rabbit, panel.getMatch().getCharacters().get(0));
 		assertTrue(panel.enemyTurn);
+	}
+
+	static int hp(Panel panel, Character character) {
+		synchronized (panel) {
+			return character.getHp();
+		}
+	}
+
+	@Test
+	public void theGameThreadPlaysTheMatchUntilTheActivityIsDestroyed() throws Exception {
+		Panel panel = arena();
+		int[][] grid = panel.getMatch().getGrid();
+		add(panel, cm(panel).addCrab(grid, "Crab", 1, 0, null), 100, 10, 1, 1);
+		Character knight = add(panel, cm(panel).addKnight(grid, "Knight", 0, 0, null), 100, 0, 0, 1);
+		panel.startTurn();
+		// Only the surface starts the thread: the other tests step the match alone.
+		assertEquals(null, panel.thread);
+		panel.surfaceCreated(panel.getHolder());
+		Thread thread = panel.thread;
+		for (int wait = 0; wait < 400 && hp(panel, knight) == 100; wait++) {
+			Thread.sleep(50);
+		}
+		assertEquals(90, hp(panel, knight));
+		controller.destroy();
+		assertFalse(thread.isAlive());
+		assertEquals(null, panel.thread);
 	}
 
 	/** Index of the button with the given code. */
@@ -377,8 +417,10 @@ public class BattleTest {
 	@Test
 	public void matchesOfEachTypeStartAndEnd() {
 		team(0, 2, 8);
-		// Campaign, edited stage and mission: the rewards; the mission is marked done first.
+		// Campaign, edited stage and missions: the rewards; a won campaign raises the progress and
+		// a mission is marked done first.
 		assertEquals(3, next(won(intent(3, 1))).getIntExtra("Match_type", -1));
+		assertEquals(1, handler.readProgress(app));
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		CharacterManagementZwei cm = new CharacterManagementZwei(app.getResources(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>(),
 				CharacterGraphicsZwei.getInstance_2(app.getResources(), opts));
@@ -390,6 +432,10 @@ public class BattleTest {
 		assertEquals(MatchFinishedActivityZwei.class.getName(), next(stage).getComponent().getClassName());
 		assertEquals(7, next(won(intent(7, 10003))).getIntExtra("Match_type", -1));
 		assertTrue(handler.readMissions(app, 0)[3]);
+		assertEquals(7, next(won(intent(7, 104))).getIntExtra("Match_type", -1));
+		assertTrue(handler.readMissions(app)[4]);
+		assertEquals(7, next(won(intent(7, 205))).getIntExtra("Match_type", -1));
+		assertTrue(handler.readMissionsPlus(app)[5]);
 		// The base tutorial and versus matches just close; in versus a team has won.
 		assertEquals(null, next(won(intent(8, -1))));
 		handler.writeMatchWithAttributesProperties(app, 6, 6, 2, 1, 0);
@@ -404,8 +450,8 @@ public class BattleTest {
 
 	@Test
 	public void itemHarvestGoesDownItsFloorsAndTheLastShowsTheTotals() {
-		// Six heroes: the floors drawn for smaller teams can be too small for their enemies.
-		team(0, 2, 8, 0, 2, 8);
+		// A small team draws small floors: there are never more enemies than free cells.
+		team(0, 2);
 		GameActivityZwei first = won(intent(9, 0).putExtra("Item harvest floor", 2).putExtra("exp_received", 5).putExtra("number of enemies killed", 3));
 		MatchZwei firstMatch = (MatchZwei) first.getPanel().getMatch();
 		Intent floor = next(first);
@@ -420,6 +466,9 @@ public class BattleTest {
 		assertEquals(MatchFinishedActivityZwei.class.getName(), results.getComponent().getClassName());
 		assertEquals(lastMatch.getExp() + firstMatch.getExp() + 5, results.getIntExtra("exp_received", -1));
 		assertEquals(lastMatch.getNrEnemiesKilled() + firstMatch.getNrEnemiesKilled() + 3, results.getIntExtra("number of enemies killed", -1));
+		// Each floor counted its own kills once.
+		assertEquals(lastMatch.getNrEnemiesKilled() + firstMatch.getNrEnemiesKilled(),
+				app.getSharedPreferences("achievements", 0).getInt("achievements_nr_killed_chars", -1));
 	}
 
 	/** Advances until the hero's turn has come round. */
@@ -481,7 +530,9 @@ public class BattleTest {
 		knight = add(panel, cm(panel).addKnight(grid, "Knight", 0, 0, null), 100, 50, 0, 20);
 		untilHeroTurn(panel, knight);
 		assertEquals(3, panel.getMatch().getEnemies().size());
-		assertEquals(source.getLevel(), panel.getMatch().getEnemies().get(2).getLevel());
+		Character spawned = panel.getMatch().getEnemies().get(2);
+		assertEquals(source.getLevel(), spawned.getLevel());
+		assertEquals(1, Math.abs(spawned.getX() - 5) + Math.abs(spawned.getY() - 5));
 		long large = panel.getMatch().getEnemies().stream().filter(e -> e instanceof BlobLarge).count();
 		panel.select(9, 0);
 		idle(panel);
@@ -559,6 +610,11 @@ public class BattleTest {
 		knight.setHp(50);
 		knight.setPoisoned(true);
 		panel.startTurn();
+		// Cancel gives back the range and buttons that the mage had before choosing a target.
+		panel.clickButton(button(panel, ButtonsController.MAGIC));
+		assertEquals(0, grid[1][0]);
+		panel.clickButton(button(panel, ButtonsController.CANCEL));
+		assertEquals(3, grid[1][0]);
 		panel.clickButton(button(panel, ButtonsController.MAGIC));
 		panel.select(2, 0);
 		idle(panel);
@@ -620,6 +676,9 @@ public class BattleTest {
 		idle(panel);
 		assertTrue(panel.getMatch().getCapturedCharacers().contains(crab));
 		assertFalse(panel.getMatch().getEnemies().contains(crab));
+		// The freed cell can be walked on; the catch is kept with the player's captured monsters.
+		assertEquals(3, grid[1][0]);
+		assertEquals("Crab", handler.readCapturedMonsters(app, panel.getMatch().getCharacterGraphics()).get(0).getName());
 		again(panel, breeder);
 		panel.clickButton(button(panel, ButtonsController.BREED));
 		panel.clickButton(2);

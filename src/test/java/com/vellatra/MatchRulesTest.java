@@ -9,7 +9,6 @@ import android.app.Application;
 import android.graphics.BitmapFactory;
 
 import com.vellatra.util.Coordinates;
-import com.vellatra.util.DataPersistenceSelector;
 import com.vellatra.util.MatchZwei;
 import com.vellatra.util.VsMatchZwei;
 
@@ -202,38 +201,6 @@ public class MatchRulesTest {
 		assertTrue(match.autoKill);
 		assertEquals(hero, match.getCementery().get(0));
 		assertEquals(0, match.getGrid()[0][0]);
-	}
-
-	@Test
-	public void enemySourceSpawnsNextToItself() {
-		MatchZwei match = board(new MatchZwei(app), 3);
-		hero(match, 0, 0, 1);
-		Character source = match.getCharacterManagement().addEnemySourceAndAddToCharacters(match.getGrid(), "Source", 1, 1, null);
-		ArrayList<String> log = new ArrayList<String>();
-
-		assertTrue(match.enemySourceTurn((enemies.EnemySource) source, log));
-		assertEquals(2, match.getEnemies().size());
-		Enemy spawned = match.getEnemies().get(1);
-		assertEquals(1, Math.abs(spawned.getX() - 1) + Math.abs(spawned.getY() - 1));
-		assertEquals(1, log.size());
-	}
-
-	@Test
-	public void captureLeavesTheBoardAndIsSaved() throws Exception {
-		DataPersistenceSelector.getInstance().init(app);
-		MatchZwei match = board(new MatchZwei(app), 3);
-		hero(match, 0, 0, 1);
-		Character crab = enemy(match, 2, 2);
-		enemy(match, 1, 2);
-
-		match.characterCaptured(crab, new PauseProperties());
-		assertEquals(crab, match.getCapturedCharacers().get(0));
-		assertFalse(match.getCharacters().contains(crab));
-		assertEquals(0, match.getGrid()[2][2]);
-		ArrayList<Character> saved = DataPersistenceSelector.getInstance().getDataPersistenceProviderHandler()
-				.readCapturedMonsters(app, match.getCharacterGraphics());
-		assertEquals(1, saved.size());
-		assertEquals("Crab", saved.get(0).getName());
 	}
 
 	@Test

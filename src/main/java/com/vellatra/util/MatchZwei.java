@@ -790,8 +790,9 @@ public class MatchZwei extends Match {
     
     @Override
     public void generateEnemiesAndObstaclesItemFloor(boolean mixed, DrawUtils drawUtils, int teamSize) {
-        // With 4 heroes this ranges from -2 to 9. A count of zero or less spawns no enemies.
-        int nrEnemies = teamSize - 6 + r.nextInt(12);
+        // With 4 heroes this ranges from -2 to 9. A count of zero or less spawns no enemies, and
+        // no more enemies than the free cells of a small floor are placed.
+        int nrEnemies = Math.min(teamSize - 6 + r.nextInt(12), sizeX * sizeY - teamSize);
         // About a sixth of the free cells become obstacles. Example: a 3x7 floor with 4 heroes and
         // 5 enemies gives (21 - 4 - 5) / 6 = 2.
         int nrTrees = (sizeX * sizeY - teamSize - nrEnemies) / 6;
