@@ -29,34 +29,9 @@ public class BlobSmall extends Enemy {
 		this.invertedSprites = invertedSprites;
 	}
 
-	/**
-	 * Modes 0 and 1 loop, mode 2 plays the attack frames over the attack duration and then
-	 * returns to mode 0, mode 3 holds the damage frame.
-	 */
 	@Override
 	public synchronized void animate() {
-		switch (mode) {
-		case 0:
-			if (time > 1200) time = 0;
-			sprite = STAND[(time / 6) % STAND.length];
-			break;
-		case 1:
-			if (time > 1200) time = 0;
-			// 2 walk frames, 3 ticks each.
-			sprite = 4 + (time / 3) % 2;
-			break;
-		case 2:
-			// The 3 attack frames are spread over the attack duration.
-			sprite = 6 + Math.min(time * 3 / getAttackDuration(), 2);
-			if (time > getAttackDuration()) {
-				mode = 0;
-				time = 0;
-			}
-			break;
-		case 3:
-			sprite = 9;
-			break;
-		}
+		animateFrames(STAND, 4, 2, 6, 3, 9, -1);
 	}
 
 	@Override

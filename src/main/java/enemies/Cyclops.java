@@ -29,34 +29,9 @@ public class Cyclops extends Enemy {
 		this.invertedSprites = invertedSprites;
 	}
 
-	/**
-	 * Modes 0 and 1 loop, mode 2 plays the attack frames over the attack duration and then
-	 * returns to mode 0, mode 3 holds the damage frame.
-	 */
 	@Override
 	public synchronized void animate() {
-		switch (mode) {
-		case 0:
-			if (time > 1200) time = 0;
-			sprite = STAND[(time / 6) % STAND.length];
-			break;
-		case 1:
-			if (time > 1200) time = 0;
-			// 4 walk frames, 3 ticks each.
-			sprite = 5 + (time / 3) % 4;
-			break;
-		case 2:
-			// The 4 attack frames are spread over the attack duration.
-			sprite = 9 + Math.min(time * 4 / getAttackDuration(), 3);
-			if (time > getAttackDuration()) {
-				mode = 0;
-				time = 0;
-			}
-			break;
-		case 3:
-			sprite = 13;
-			break;
-		}
+		animateFrames(STAND, 5, 4, 9, 4, 13, -1);
 	}
 
 	@Override

@@ -28,34 +28,9 @@ public class Archer extends Hero {
 		this.invertedSprites = invertedSprites;
 	}
 
-	/**
-	 * Modes 0 and 1 loop, mode 2 plays the attack frames over the attack duration and then
-	 * returns to mode 0, mode 3 holds the damage frame.
-	 */
 	@Override
 	public synchronized void animate() {
-		switch (mode) {
-		case 0:
-			if (time > 1200) time = 0;
-			sprite = STAND[(time / 6) % STAND.length];
-			break;
-		case 1:
-			if (time > 1200) time = 0;
-			// 3 walk frames, 3 ticks each.
-			sprite = 6 + (time / 3) % 3;
-			break;
-		case 2:
-			// The 5 attack frames are spread over the attack duration.
-			sprite = 9 + Math.min(time * 5 / getAttackDuration(), 4);
-			if (time > getAttackDuration()) {
-				mode = 0;
-				time = 0;
-			}
-			break;
-		case 3:
-			sprite = 14;
-			break;
-		}
+		animateFrames(STAND, 6, 3, 9, 5, 14, -1);
 	}
 
 	@Override

@@ -30,37 +30,9 @@ public class Knight extends Hero {
 		this.invertedSprites = invertedSprites;
 	}
 
-	/**
-	 * Modes 0 and 1 loop, mode 2 plays the attack frames over the attack duration and then
-	 * returns to mode 0, mode 3 holds the damage frame.
-	 */
 	@Override
 	public synchronized void animate() {
-		switch (mode) {
-		case 0:
-			if (time > 1200) time = 0;
-			sprite = STAND[(time / 6) % STAND.length];
-			break;
-		case 1:
-			if (time > 1200) time = 0;
-			// 3 walk frames, 3 ticks each.
-			sprite = 3 + (time / 3) % 3;
-			break;
-		case 2:
-			// The 4 attack frames are spread over the attack duration.
-			sprite = 6 + Math.min(time * 4 / getAttackDuration(), 3);
-			if (time > getAttackDuration()) {
-				mode = 0;
-				time = 0;
-			}
-			break;
-		case 3:
-			sprite = 10;
-			break;
-		case 4:
-			sprite = 11;
-			break;
-		}
+		animateFrames(STAND, 3, 3, 6, 4, 10, 11);
 	}
 
 	@Override

@@ -99,6 +99,38 @@ public abstract class Character {
 	public abstract void animate();
 
 	/**
+	 * The animation the base heroes and enemies share: mode 0 loops the stand frames (6 ticks
+	 * each), mode 1 the walk frames from walk on (3 ticks each), mode 2 spreads the attack frames
+	 * from attack on over the attack duration and then returns to mode 0, mode 3 holds the damage
+	 * frame and mode 4 the defend frame (none when it is -1).
+	 */
+	protected void animateFrames(int[] stand, int walk, int walkFrames, int attack, int attackFrames, int damage, int defend) {
+		switch (mode) {
+		case 0:
+			if (time > 1200) time = 0;
+			sprite = stand[(time / 6) % stand.length];
+			break;
+		case 1:
+			if (time > 1200) time = 0;
+			sprite = walk + (time / 3) % walkFrames;
+			break;
+		case 2:
+			sprite = attack + Math.min(time * attackFrames / getAttackDuration(), attackFrames - 1);
+			if (time > getAttackDuration()) {
+				mode = 0;
+				time = 0;
+			}
+			break;
+		case 3:
+			sprite = damage;
+			break;
+		case 4:
+			if (defend != -1) sprite = defend;
+			break;
+		}
+	}
+
+	/**
 	 * Sets the portrait from the shared graphics.
 	 */
 	public abstract void init(CharacterGraphics characterGraphics);
