@@ -1591,7 +1591,11 @@ public abstract class Panel extends SurfaceView implements SurfaceHolder.Callbac
 				adjustScreen();
 			}
 		} else if (y <= screenY - 200) {
-			select((int) FloatMath.floor((x - pos_x * scale) / (scale * 100.0F)), (int) FloatMath.floor((y - pos_y * scale) / (scale * 100.0F)));
+			int cellX = (int) FloatMath.floor((x - pos_x * scale) / (scale * 100.0F));
+			int cellY = (int) FloatMath.floor((y - pos_y * scale) / (scale * 100.0F));
+			if (utils != null && utils.notOutOfBounds(cellX, cellY)) {
+				select(cellX, cellY);
+			}
 		} else if (y < screenY - 100) {
 			clickButton((int) FloatMath.floor((x - offsetButtonList) / 100.0F));
 		}

@@ -18,6 +18,7 @@ import com.vellatra.util.CharacterGraphicsZwei;
 import com.vellatra.util.CharacterManagementZwei;
 import com.vellatra.util.DataPersistenceProviderHandlerZwei;
 import com.vellatra.util.DataPersistenceSelector;
+import com.vellatra.util.LevelConfigSingleton;
 import com.vellatra.panel.VsPanelZwei;
 import com.vellatra.util.MatchZwei;
 import com.vellatra.zwei.GameActivityZwei;
@@ -290,6 +291,9 @@ public class BattleTest {
 		assertEquals(-1, button(panel, 18));
 		panel.clickButton(button(panel, 17));
 		assertEquals(4, grid[3][0]);
+		// A tap beside the board selects nothing.
+		touch(panel, (-150 + panel.pos_x) * panel.scale, (150 + panel.pos_y) * panel.scale);
+		assertEquals(17, panel.mode);
 		panel.select(3, 0);
 		Character falla = panel.getMatch().getCharacters().get(2);
 		assertTrue(falla instanceof Falla);
@@ -449,6 +453,28 @@ public class BattleTest {
 	}
 
 	@Test
+	public void aWonHerosPageKeepsItsBaseStatsSoTheNextMatchScalesThemOnce() {
+		BitmapFactory.Options opts = new BitmapFactory.Options();
+		CharacterGraphicsZwei graphics = CharacterGraphicsZwei.getInstance_2(app.getResources(), opts);
+		Hero hero = new CharacterManagementZwei(app.getResources(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), graphics)
+				.getHero(0, new NameDictionary(), 0);
+		hero.setLevel(2);
+		hero.setExperience(LevelConfigSingleton.getInstance().getExpRequired().get(2) + 1);
+		hero.setCreatedPage(0);
+		hero.setCreatedPosition(0);
+		int attack = hero.getAttack();
+		Character[] page = new Character[16];
+		page[0] = hero;
+		handler.saveCreatedCharacters(app, page, 0);
+		handler.writeTeamToFile(new ArrayList<Character>(Arrays.asList(hero)), app);
+		Robolectric.buildActivity(MatchFinishedActivityZwei.class, next(won(intent(3, 1)))).setup();
+		Character stored = handler.readCreatedCharacters(app, graphics, 0)[0];
+		assertEquals(attack, stored.getAttack());
+		int once = LevelConfigSingleton.getInstance().characterSetupDummy(stored).getAttack();
+		assertEquals(once, game(3, 1).getPanel().getMatch().getHeroes().get(0).getAttack());
+	}
+
+	@Test
 	public void itemHarvestGoesDownItsFloorsAndTheLastShowsTheTotals() {
 		// A small team draws small floors: there are never more enemies than free cells.
 		team(0, 2);
@@ -516,11 +542,17 @@ public class BattleTest {
 		knight = add(panel, cm(panel).addKnight(grid, "Knight", 0, 0, null), 100, 0, 0, 1);
 		mage = add(panel, cm(panel).addMage(grid, "Mage", 2, 1, null), 100, 0, 0, 1);
 		bomb.setHp(0);
-		untilHeroTurn(panel, knight);
+		panel.startTurn();
+		for (int t = 0; t < 200 && !panel.damageController.getCharacterDamaged().contains(mage); t++) {
+			panel.step();
+		}
+		// The blast's damage is what is shown, and no normal attack follows it.
+		assertEquals(Arrays.asList(knight, mage, bomb), panel.damageController.getCharacterDamaged());
+		turnOf(panel, knight);
 		assertFalse(panel.getMatch().getCharacters().contains(bomb));
 		assertEquals(0, grid[1][0]);
 		assertEquals(90, mage.getHp());
-		assertTrue(knight.getHp() <= 90);
+		assertEquals(90, knight.getHp());
 
 		// An enemy source makes an enemy next to it; a killed BlobXL splits in two.
 		panel = arena();

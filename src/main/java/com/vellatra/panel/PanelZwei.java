@@ -669,8 +669,8 @@ public class PanelZwei extends Panel {
     @Override
     protected boolean specialAttack(Character character, Character rival, boolean nextAfterAnimation) {
         boolean supportedCharacter = false;
-        // Returns true only for a Dragon, which hits up to three cells in a row toward the rival.
-        // A Bomb returns false even when it explodes.
+        // Returns true for a Dragon, which hits up to three cells in a row toward the rival, and
+        // for a Bomb that explodes.
         if (Utils.isInstanceOf(character, Dragon.class)) {
             if (nextAfterAnimation) {
                 this.nextAfterAnimation = true;
@@ -680,7 +680,11 @@ public class PanelZwei extends Panel {
         } else if (character instanceof Bomb) {
             // the lower the bomb's remaining health, the more likely it explodes
             if (match.getR().nextFloat() > (float) character.getHp() / (float) character.getMaxHp()) {
+                if (nextAfterAnimation) {
+                    this.nextAfterAnimation = true;
+                }
                 explodeBomb((Bomb) Utils.getInstanceOf(character, Bomb.class), false);
+                supportedCharacter = true;
             }
         }
         return supportedCharacter;

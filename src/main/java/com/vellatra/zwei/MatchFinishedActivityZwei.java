@@ -192,20 +192,20 @@ public class MatchFinishedActivityZwei extends Activity {
 			}
 		}
 		
-		// setup updated characters
-		for(CharacterWrapper w : characterWrappers) {
-			// Stats are rebuilt only after experience and level changed.
-			if(w.getCharacter().getCreatedPage() >= 0) {
-				LevelConfigSingleton.getInstance().characterSetup(w.getCharacter());
-			}
-		}
-		
 		// re-save characters into files
 		i=0;
 		// Writes each of the five pages back under its own index.
 		for(Character[] s : storedCharacters) {
 			((DataPersistenceProviderHandlerZwei) DataPersistenceSelector.getInstance().getDataPersistenceProviderHandler()).saveCreatedCharacters(this, storedCharacters.get(i), i);
 			i++;
+		}
+		
+		// setup updated characters
+		for(CharacterWrapper w : characterWrappers) {
+			// Stats are rebuilt only after experience and level changed.
+			if(w.getCharacter().getCreatedPage() >= 0) {
+				LevelConfigSingleton.getInstance().characterSetup(w.getCharacter());
+			}
 		}
 		
 		// Level 0 (e.g. from an empty list) is raised to 1 before it is used for money and weapon
