@@ -70,8 +70,9 @@ public abstract class MainActivity extends Activity {
 		});
 		initButton(R.id.rate_button, new OnClickListener() {
 			public void onClick(View v) {
-				// The store page of the running flavour; without a store app a toast is shown.
-				Uri uri = Uri.parse("market://details?id=" + getPackageName());
+				// The store page of the running flavour, named as its main screen's package (both
+				// flavours share one package name); without a store app a toast is shown.
+				Uri uri = Uri.parse("market://details?id=" + MainActivity.this.getClass().getPackage().getName());
 				try {
 					startActivity(new Intent(Intent.ACTION_VIEW, uri));
 				} catch (ActivityNotFoundException e) {

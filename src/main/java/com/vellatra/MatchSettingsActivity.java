@@ -18,6 +18,9 @@ import com.vellatra.util.DataPersistenceSelector;
 import com.vellatra.util.Utils;
 import com.vellatra.zwei.R;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
 /**
  * Settings of a match on a generated map: width, height, obstacles, team size and background.
  * They are saved as the match attributes; then both players choose their teams, or, when the
@@ -53,6 +56,23 @@ public abstract class MatchSettingsActivity extends Activity {
 			fromEditor = extras.getBoolean("From Editor", false);
 			campaignNumber = extras.getInt("Campaign_number", -1);
 		}
+		// From the editor, a saved stage starts from its header: background, team size, the start
+		// area's four lines, then width and height.
+		if (fromEditor && DataPersistenceProvider.checkExistsEditCampaignFromFile(this, campaignNumber)) {
+			try {
+				BufferedReader br = new BufferedReader(new InputStreamReader(openFileInput(DataPersistenceProvider.getEditFile(campaignNumber))));
+				background = Integer.parseInt(br.readLine());
+				nrCharacters = Integer.parseInt(br.readLine());
+				for (int i = 0; i < 4; i++) {
+					br.readLine();
+				}
+				sizeX = Integer.parseInt(br.readLine());
+				sizeY = Integer.parseInt(br.readLine());
+				br.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
 
 		initSeekBar(R.id.seekbar_sizeX, R.id.size_x_text, R.string.size_x, MAX_SIZE, sizeX);
 		initSeekBar(R.id.seekbar_sizeY, R.id.size_y_text, R.string.size_y, MAX_SIZE, sizeY);
@@ -69,7 +89,7 @@ public abstract class MatchSettingsActivity extends Activity {
 				}
 			});
 		}
-		backgrounds.check(R.id.radio_grass);
+		backgrounds.check(backgrounds.getChildAt(background).getId());
 		Utils.setRadioProperties(getAssets(), getWindowManager(), (RadioButton) findViewById(R.id.radio_grass));
 		Utils.setRadioProperties(getAssets(), getWindowManager(), (RadioButton) findViewById(R.id.radio_snow));
 		Utils.setRadioProperties(getAssets(), getWindowManager(), (RadioButton) findViewById(R.id.radio_sand));

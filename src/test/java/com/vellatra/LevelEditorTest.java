@@ -323,15 +323,20 @@ public class LevelEditorTest {
 		assertEquals(0, panel.getLevel());
 	}
 
-	@Test
-	public void settingsFromTheEditorResizeTheSavedStage() {
-		savedStage(2);
-		LevelEditorActivityZwei activity = start(LevelEditorActivityZwei.class, new Intent(app, LevelEditorActivityZwei.class).putExtra("Campaign_number", 2));
+	/** The settings screen that the editor's settings button opens for the saved stage in slot */
+	private MatchSettingsActivityZwei editorSettings(int slot) {
+		LevelEditorActivityZwei activity = start(LevelEditorActivityZwei.class, new Intent(app, LevelEditorActivityZwei.class).putExtra("Campaign_number", slot));
 		LevelEditorPanelZwei panel = activity.getLevelEditorPanel();
 		panel.surfaceChanged(panel.getHolder(), 0, W, H);
 		tap(panel, W - 75, 25);
 		assertTrue(activity.isFinishing());
-		MatchSettingsActivityZwei settings = start(MatchSettingsActivityZwei.class, next(activity, MatchSettingsActivityZwei.class));
+		return start(MatchSettingsActivityZwei.class, next(activity, MatchSettingsActivityZwei.class));
+	}
+
+	@Test
+	public void settingsFromTheEditorResizeTheSavedStage() {
+		savedStage(2);
+		MatchSettingsActivityZwei settings = editorSettings(2);
 		((SeekBar) settings.findViewById(R.id.seekbar_sizeX)).setProgress(3);
 		((SeekBar) settings.findViewById(R.id.seekbar_sizeY)).setProgress(3);
 		((SeekBar) settings.findViewById(R.id.seekbar_nr_characters)).setProgress(1);
@@ -350,6 +355,20 @@ public class LevelEditorTest {
 		CampaignProperties stage = read(2, cm);
 		assertEquals(0, cm.getEnemies().size());
 		assertEquals(0, stage.getStartX());
+	}
+
+	@Test
+	public void settingsFromTheEditorStartFromTheSavedStageSoConfirmingKeepsIt() {
+		handler.writeMatchWithAttributesProperties(app, 6, 9, 5, 3, 2);
+		savedStage(6);
+		MatchSettingsActivityZwei settings = editorSettings(6);
+		settings.findViewById(R.id.select_teams).performClick();
+
+		LevelEditorPanelZwei same = editor(next(settings, LevelEditorActivityZwei.class));
+		assertEquals(6, same.grid.length);
+		assertEquals(9, same.grid[0].length);
+		assertEquals(3, same.numberOfCharacters);
+		assertEquals(2, same.background);
 	}
 
 	@Test

@@ -1043,8 +1043,15 @@ public class SelectCharacterPanelZwei extends SurfaceView implements
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
 		// Before started is set, the first thread comes from init(). This restarts drawing only
-		// when the surface comes back.
+		// when the surface comes back. The pages may have changed meanwhile (the equip screen saves
+		// a character's page), so they are read again and the team's slots marked as added.
 		if(this.started) {
+			reloadCreatedCharacters();
+			for(Character c : characters) {
+				if(c.getCreatedPage() != -1 && c.getCreatedPosition() != -1) {
+					alreadyAddedList.get(c.getCreatedPage())[c.getCreatedPosition()] = true;
+				}
+			}
 			startThread();
 		}
 	}

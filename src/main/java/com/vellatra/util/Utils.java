@@ -119,8 +119,8 @@ public class Utils {
 
 	/**
 	 * The pages of the image viewer for the given id: -2 the ending of the campaign, 1 to 20 the
-	 * intro of that campaign, 999 to 1010 the how-to topics of the base jobs that have pages (how
-	 * to play, camera characters, archer, ninja, level editor). Other ids add nothing here.
+	 * intro of that campaign, 999 to 1010 the how-to topics of the base jobs (how to play, starting
+	 * a match, the base jobs, camera characters, level editor). Other ids add nothing here.
 	 */
 	public static void fillHistoryPieces(int i, java.util.ArrayList<com.vellatra.HistoryPiece> historyPieces, android.content.res.Resources resources, android.graphics.BitmapFactory.Options opts) {
 		if (i == -2) {
@@ -130,8 +130,22 @@ public class Utils {
 					"chapter" + i + "_3", "chapter" + i + "_4", "chapter" + i + "_5", "chapter" + i + "_6");
 		} else if (i == 999) {
 			addHistoryPieces(historyPieces, resources, opts, "campaign_howto_", "how_to_play", "how_to_1", "how_to_2");
+		} else if (i == 1000) {
+			addHistoryPieces(historyPieces, resources, opts, "tutorial_");
+		} else if (i == 1001) {
+			addHistoryPieces(historyPieces, resources, opts, "howto_knight_");
+		} else if (i == 1002) {
+			addHistoryPieces(historyPieces, resources, opts, "howto_mage_", "magic_how_to");
+		} else if (i == 1003) {
+			addHistoryPieces(historyPieces, resources, opts, "howto_healer_", "healer_how_to");
 		} else if (i == 1004) {
 			addHistoryPieces(historyPieces, resources, opts, "howto_camera_", "howto_camera_1", "howto_camera_2", "howto_camera_3");
+		} else if (i == 1005) {
+			addHistoryPieces(historyPieces, resources, opts, "howto_biker_", "biker_how_to");
+		} else if (i == 1006) {
+			addHistoryPieces(historyPieces, resources, opts, "howto_breeder_", "breeder_how_to_1", "breeder_how_to_2");
+		} else if (i == 1007) {
+			addHistoryPieces(historyPieces, resources, opts, "howto_st_mage_", "st_mage_how_to");
 		} else if (i == 1008) {
 			addHistoryPieces(historyPieces, resources, opts, "howto_archer_", "howto_archer");
 		} else if (i == 1009) {

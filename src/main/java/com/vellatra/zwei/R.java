@@ -1739,6 +1739,12 @@ public final class R {
         public static final int howto_archer_2 = 2131034586;
         public static final int howto_archer_3 = 2131034587;
         public static final int howto_archer_4 = 2131034588;
+        public static final int howto_biker_1 = 2131034934;
+        public static final int howto_biker_2 = 2131034935;
+        public static final int howto_breeder_1 = 2131034936;
+        public static final int howto_breeder_2 = 2131034937;
+        public static final int howto_breeder_3 = 2131034938;
+        public static final int howto_breeder_4 = 2131034939;
         public static final int howto_camera_1 = 2131034595;
         public static final int howto_camera_10 = 2131034604;
         public static final int howto_camera_11 = 2131034605;
@@ -1791,6 +1797,12 @@ public final class R {
         public static final int howto_fallera_6 = 2131034835;
         public static final int howto_fallera_7 = 2131034836;
         public static final int howto_fallera_8 = 2131034837;
+        public static final int howto_healer_1 = 2131034932;
+        public static final int howto_healer_2 = 2131034933;
+        public static final int howto_knight_1 = 2131034928;
+        public static final int howto_knight_2 = 2131034929;
+        public static final int howto_mage_1 = 2131034930;
+        public static final int howto_mage_2 = 2131034931;
         public static final int howto_mask_monk_1 = 2131034866;
         public static final int howto_mask_monk_2 = 2131034867;
         public static final int howto_mask_monk_3 = 2131034868;
@@ -1829,6 +1841,8 @@ public final class R {
         public static final int howto_rider_4 = 2131034827;
         public static final int howto_rider_5 = 2131034828;
         public static final int howto_rider_6 = 2131034829;
+        public static final int howto_st_mage_1 = 2131034940;
+        public static final int howto_st_mage_2 = 2131034941;
         public static final int howto_werewolf_1 = 2131034856;
         public static final int howto_werewolf_10 = 2131034865;
         public static final int howto_werewolf_2 = 2131034857;

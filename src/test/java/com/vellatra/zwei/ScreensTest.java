@@ -93,7 +93,7 @@ public class ScreensTest {
 				assertEquals(expected, target(activity));
 			}
 			activity.findViewById(R.id.rate_button).performClick();
-			assertEquals("market://details?id=" + context.getPackageName(), next(activity).getData().toString());
+			assertEquals("market://details?id=com.vellatra.zwei" + (plus ? ".plus" : ""), next(activity).getData().toString());
 			ViewGroup top = (ViewGroup) activity.findViewById(R.id.row_top);
 			assertTrue(top.getChildAt(top.getChildCount() - 1) instanceof AdWhirlLayout);
 		}
@@ -130,6 +130,23 @@ public class ScreensTest {
 		tap(viewer);
 		assertTrue(viewer.isFinishing());
 		assertNull(next(viewer));
+	}
+
+	@Test
+	public void everyHowToTopicShowsItsPagesAndClosesAfterTheLast() {
+		HowToSelectActivityZwei select = Robolectric.buildActivity(HowToSelectActivityZwei.class).setup().get();
+		for (int topic = 0; topic < 20; topic++) {
+			clickRow(select, topic);
+			ImageViewerActivityZwei viewer = Robolectric.buildActivity(ImageViewerActivityZwei.class, next(select)).setup().get();
+			int pages = viewer.historyPieces.size();
+			assertTrue(HowToSelectActivityZwei.TOPICS[topic], pages > 0);
+			for (int page = 1; page < pages; page++) {
+				tap(viewer);
+			}
+			assertFalse(viewer.isFinishing());
+			tap(viewer);
+			assertTrue(viewer.isFinishing());
+		}
 	}
 
 	@Test

@@ -23,11 +23,14 @@ import com.vellatra.util.CharacterGraphicsZwei;
 import com.vellatra.util.CharacterManagementZwei;
 import com.vellatra.util.DataPersistenceProviderHandlerZwei;
 import com.vellatra.util.DataPersistenceSelector;
+import com.vellatra.util.Weapon;
 import com.vellatra.zwei.ZweiScreensTest.RecordingCanvas;
+import com.vellatra.zwei.item.WeaponUtils;
 import com.vellatra.zwei.jobs.Rider;
 import com.vellatra.zwei.shop.ShopUtils;
 
 import java.util.ArrayList;
+import java.util.Random;
 
 import jobs.Archer;
 import jobs.Knight;
@@ -218,6 +221,22 @@ public class TeamSelectionTest {
 		tap(panel, 200, 650);
 		assertEquals(0, panel.characters.size());
 		assertEquals(0, panel.charactersStats.size());
+	}
+
+	@Test
+	public void aWeaponEquippedFromTheTeamScreenGoesIntoTheTeamWithItsCharacter() throws Exception {
+		Weapon sword = WeaponUtils.createWeapon(5, app.getResources(), new Random(3));
+		handler.addWeaponToFile(sword, app);
+		SelectCharacterPanelZwei panel = panel(1, 4);
+		tap(panel, 90, 230);
+		Intent equip = ZweiScreensTest.started((Activity) panel.getContext(), "EquipCharacterActivityZwei");
+		// The equip screen covers the team screen's surface, which comes back after it.
+		panel.surfaceDestroyed(panel.getHolder());
+		EquipCharacterActivityZwei screen = Robolectric.buildActivity(EquipCharacterActivityZwei.class, equip).setup().get();
+		shadowOf(screen.getListView()).performItemClick(1);
+		panel.surfaceCreated(panel.getHolder());
+		tapSlot(panel, 0);
+		assertEquals(sword, panel.characters.get(0).getWeapon());
 	}
 
 	/** Installs the barcode scanner app the scan intent goes to. */
