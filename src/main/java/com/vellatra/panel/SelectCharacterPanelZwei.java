@@ -1015,12 +1015,7 @@ public class SelectCharacterPanelZwei extends SurfaceView implements
 											c.setCreatedPosition(c.getCreatedPosition() - 1);
 										}
 									}
-									reloadCreatedCharacters();
-									for(Character c : characters) {
-										if(c.getCreatedPage() != -1 && c.getCreatedPosition() != -1) {
-											alreadyAddedList.get(c.getCreatedPage())[c.getCreatedPosition()] = true;
-										}
-									}
+									reloadCreatedCharactersKeepingTeam();
 								}
 							}
 						})
@@ -1035,6 +1030,18 @@ public class SelectCharacterPanelZwei extends SurfaceView implements
 		alert.show();
 	}
 
+	/**
+	 * Reads the pages again and marks the slots of the team's characters as added.
+	 */
+	private void reloadCreatedCharactersKeepingTeam() {
+		reloadCreatedCharacters();
+		for(Character c : characters) {
+			if(c.getCreatedPage() != -1 && c.getCreatedPosition() != -1) {
+				alreadyAddedList.get(c.getCreatedPage())[c.getCreatedPosition()] = true;
+			}
+		}
+	}
+
 	@Override
 	public void surfaceChanged(SurfaceHolder holder, int format, int width,
 			int height) {
@@ -1046,12 +1053,7 @@ public class SelectCharacterPanelZwei extends SurfaceView implements
 		// when the surface comes back. The pages may have changed meanwhile (the equip screen saves
 		// a character's page), so they are read again and the team's slots marked as added.
 		if(this.started) {
-			reloadCreatedCharacters();
-			for(Character c : characters) {
-				if(c.getCreatedPage() != -1 && c.getCreatedPosition() != -1) {
-					alreadyAddedList.get(c.getCreatedPage())[c.getCreatedPosition()] = true;
-				}
-			}
+			reloadCreatedCharactersKeepingTeam();
 			startThread();
 		}
 	}
