@@ -229,16 +229,13 @@ public abstract class Match {
 	 */
 	public void calculateWalkingDistance(int x, int y, int movement) {
 		int[][] steps = walkingSteps(x, y, movement);
-		for (int i = 0; i < sizeX; i++)
-			for (int j = 0; j < sizeY; j++)
-				if (steps[i][j] > 0 && utils.isWalkable(grid, i, j))
-					grid[i][j] = 3;
+		markReachable(steps);
 		Character selected = getCharacterSelected();
 		if (selected != null && !selected.isHasAttacked()) {
 			for (int i = 0; i < sizeX; i++)
 				for (int j = 0; j < sizeY; j++)
 					if (steps[i][j] == 0 || grid[i][j] == 3)
-						markAttackable(i, j, selected.getAttackRange());
+						calculateAttackableDistance(i, j, selected.getAttackRange());
 		}
 	}
 
@@ -252,6 +249,14 @@ public abstract class Match {
 	 * checkVersusObstacle).
 	 */
 	protected int[][] walkingSteps(int x, int y, int movement) {
+		return steps(x, y, movement, true);
+	}
+
+	/**
+	 * Steps from (x,y) to each cell up to maxSteps over free cells, and over the own team's cells
+	 * when passOwnTeam is set; -1 where it cannot go.
+	 */
+	private int[][] steps(int x, int y, int maxSteps, boolean passOwnTeam) {
 		int[][] steps = new int[sizeX][sizeY];
 		for (int i = 0; i < sizeX; i++)
 			for (int j = 0; j < sizeY; j++)
@@ -263,13 +268,13 @@ public abstract class Match {
 		int[][] directions = { { 1, 0 }, { -1, 0 }, { 0, 1 }, { 0, -1 } };
 		while (!queue.isEmpty()) {
 			Coordinates c = queue.removeFirst();
-			if (steps[c.getX()][c.getY()] >= movement)
+			if (steps[c.getX()][c.getY()] >= maxSteps)
 				continue;
 			for (int[] d : directions) {
 				int nx = c.getX() + d[0];
 				int ny = c.getY() + d[1];
-				if (utils.notOutOfBounds(nx, ny) && steps[nx][ny] == -1
-						&& (utils.isWalkable(grid, nx, ny) || (ownCode == 1 ? grid[nx][ny] == 1 : checkVersusObstacle(nx, ny)))) {
+				if (utils.notOutOfBounds(nx, ny) && steps[nx][ny] == -1 && (utils.isWalkable(grid, nx, ny)
+						|| passOwnTeam && (ownCode == 1 ? grid[nx][ny] == 1 : checkVersusObstacle(nx, ny)))) {
 					steps[nx][ny] = steps[c.getX()][c.getY()] + 1;
 					queue.add(new Coordinates(nx, ny));
 				}
@@ -278,18 +283,24 @@ public abstract class Match {
 		return steps;
 	}
 
-	private void markAttackable(int x, int y, int range) {
-		for (int i = Math.max(0, x - range); i <= Math.min(sizeX - 1, x + range); i++)
-			for (int j = Math.max(0, y - range); j <= Math.min(sizeY - 1, y + range); j++)
-				if (Math.abs(i - x) + Math.abs(j - y) <= range && (i != x || j != y))
-					drawAttackableZone(i, j);
+	/**
+	 * Marks with 3 the free cells that the steps reach.
+	 */
+	private void markReachable(int[][] steps) {
+		for (int i = 0; i < sizeX; i++)
+			for (int j = 0; j < sizeY; j++)
+				if (steps[i][j] > 0 && utils.isWalkable(grid, i, j))
+					grid[i][j] = 3;
 	}
 
 	/**
 	 * Marks 5 the opponents within range of (x,y).
 	 */
 	public void calculateAttackableDistance(int x, int y, int range) {
-		markAttackable(x, y, range);
+		for (int i = Math.max(0, x - range); i <= Math.min(sizeX - 1, x + range); i++)
+			for (int j = Math.max(0, y - range); j <= Math.min(sizeY - 1, y + range); j++)
+				if (Math.abs(i - x) + Math.abs(j - y) <= range && (i != x || j != y))
+					drawAttackableZone(i, j);
 	}
 
 	/**
@@ -351,13 +362,9 @@ public abstract class Match {
 	 * A breeder walks as usual but reaches with its attack only from where it stands.
 	 */
 	public void calculateBreederMovement(Character breeder, int x, int y) {
-		int[][] steps = walkingSteps(x, y, breeder.getMovement());
-		for (int i = 0; i < sizeX; i++)
-			for (int j = 0; j < sizeY; j++)
-				if (steps[i][j] > 0 && utils.isWalkable(grid, i, j))
-					grid[i][j] = 3;
+		markReachable(walkingSteps(x, y, breeder.getMovement()));
 		if (!breeder.isHasAttacked())
-			markAttackable(x, y, breeder.getAttackRange());
+			calculateAttackableDistance(x, y, breeder.getAttackRange());
 	}
 
 	/**
@@ -451,7 +458,6 @@ public abstract class Match {
 		if (target == null)
 			return null;
 		int[][] steps = walkingSteps(mover.getX(), mover.getY(), mover.getMovement());
-		int[][] toTarget = distancesTo(target.getX(), target.getY());
 		Coordinates best = null;
 		int bestSteps = Integer.MAX_VALUE;
 		for (int i = 0; i < sizeX; i++)
@@ -464,6 +470,8 @@ public abstract class Match {
 				}
 		if (best != null)
 			return best;
+		// Walking distance from every free cell to the target.
+		int[][] toTarget = steps(target.getX(), target.getY(), Integer.MAX_VALUE, false);
 		int bestDistance = distanceOrManhattan(toTarget, mover.getX(), mover.getY(), target);
 		for (int i = 0; i < sizeX; i++)
 			for (int j = 0; j < sizeY; j++)
@@ -482,32 +490,6 @@ public abstract class Match {
 		if (toTarget[x][y] >= 0)
 			return toTarget[x][y];
 		return sizeX * sizeY + Math.abs(x - target.getX()) + Math.abs(y - target.getY());
-	}
-
-	/**
-	 * Walking distance from every free cell to the cell (x,y), -1 where it cannot be walked.
-	 */
-	private int[][] distancesTo(int x, int y) {
-		int[][] distances = new int[sizeX][sizeY];
-		for (int i = 0; i < sizeX; i++)
-			for (int j = 0; j < sizeY; j++)
-				distances[i][j] = -1;
-		distances[x][y] = 0;
-		LinkedList<Coordinates> queue = new LinkedList<Coordinates>();
-		queue.add(new Coordinates(x, y));
-		int[][] directions = { { 1, 0 }, { -1, 0 }, { 0, 1 }, { 0, -1 } };
-		while (!queue.isEmpty()) {
-			Coordinates c = queue.removeFirst();
-			for (int[] d : directions) {
-				int nx = c.getX() + d[0];
-				int ny = c.getY() + d[1];
-				if (utils.notOutOfBounds(nx, ny) && distances[nx][ny] == -1 && utils.isWalkable(grid, nx, ny)) {
-					distances[nx][ny] = distances[c.getX()][c.getY()] + 1;
-					queue.add(new Coordinates(nx, ny));
-				}
-			}
-		}
-		return distances;
 	}
 
 	/**
@@ -566,9 +548,7 @@ public abstract class Match {
 			log.add(resources.getString(R.string.killed, attackee.getName()));
 		if (!characters.isEmpty() && characters.get(0).equals(attackee))
 			autoKill = true;
-		for (int i = 0; i < 2; i++) {
-			if (!(attackee instanceof BlobLarge) && !(attackee instanceof BlobMedium))
-				break;
+		for (int i = 0; i < 2 && (attackee instanceof BlobLarge || attackee instanceof BlobMedium); i++) {
 			Coordinates coordinates = getClosestCoordinatesAround(attackee.getX(), attackee.getY());
 			if (coordinates == null)
 				break;
