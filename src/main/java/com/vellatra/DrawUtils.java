@@ -174,6 +174,21 @@ public abstract class DrawUtils {
 	protected abstract void drawAdditionalElementInTurnTile(Canvas canvas, float turnPosX, Character character);
 
 	/**
+	 * A board cell at (x,y): the ground, and on it the tree, stone or hole that the cell code
+	 * names.
+	 */
+	public void drawTerrain(Canvas canvas, int code, float x, float y) {
+		canvas.drawBitmap(grass, x, y, null);
+		if (code == CharacterManagement.TREE) {
+			canvas.drawBitmap(tree, x, y, null);
+		} else if (code == CharacterManagement.STONE) {
+			canvas.drawBitmap(stone, x, y, null);
+		} else if (code == CharacterManagement.HOLE) {
+			canvas.drawBitmap(hole, x, y, null);
+		}
+	}
+
+	/**
 	 * Extra terrain keys of the level editor palette, after tree, stone and hole.
 	 */
 	protected abstract void drawAdditionalObjects(Canvas canvas, float o2);
@@ -225,19 +240,20 @@ public abstract class DrawUtils {
 	 * The team chosen so far by player 1 in a versus selection.
 	 */
 	public void drawTurnListVSPlayer1(Canvas canvas, ArrayList<Character> turnList, float offset) {
-		canvas.drawRect(0, canvas.getHeight() - 100, canvas.getWidth(), canvas.getHeight(), whitePaint);
-		for (int i = 0; i < turnList.size(); i++) {
-			drawTurnTile(canvas, turnList.get(i), i * 100 + offset, frame_player1);
-		}
+		drawTeamTurnList(canvas, turnList, offset, frame_player1);
 	}
 
 	/**
 	 * The team chosen so far by player 2 in a versus selection.
 	 */
 	public void drawTurnListVSPlayer2(Canvas canvas, ArrayList<Character> turnList, float offset) {
+		drawTeamTurnList(canvas, turnList, offset, frame_player2);
+	}
+
+	private void drawTeamTurnList(Canvas canvas, ArrayList<Character> turnList, float offset, Bitmap tileFrame) {
 		canvas.drawRect(0, canvas.getHeight() - 100, canvas.getWidth(), canvas.getHeight(), whitePaint);
 		for (int i = 0; i < turnList.size(); i++) {
-			drawTurnTile(canvas, turnList.get(i), i * 100 + offset, frame_player2);
+			drawTurnTile(canvas, turnList.get(i), i * 100 + offset, tileFrame);
 		}
 	}
 

@@ -250,14 +250,7 @@ public abstract class LevelEditorPanel extends SurfaceView implements SurfaceHol
 			for (int j = 0; j < sizeY; j++) {
 				float x = i * 100 + pos_x;
 				float y = j * 100 + pos_y;
-				canvas.drawBitmap(drawUtils.grass, x, y, null);
-				if (grid[i][j] == CharacterManagement.TREE) {
-					canvas.drawBitmap(drawUtils.tree, x, y, null);
-				} else if (grid[i][j] == CharacterManagement.STONE) {
-					canvas.drawBitmap(drawUtils.stone, x, y, null);
-				} else if (grid[i][j] == CharacterManagement.HOLE) {
-					canvas.drawBitmap(drawUtils.hole, x, y, null);
-				}
+				drawUtils.drawTerrain(canvas, grid[i][j], x, y);
 				drawAdditional(canvas, i, j);
 			}
 		}

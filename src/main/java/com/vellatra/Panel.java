@@ -20,6 +20,7 @@ import com.vellatra.util.Utils;
 import com.vellatra.zwei.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import enemies.Enemy;
 import enemies.EnemySource;
@@ -931,30 +932,25 @@ public abstract class Panel extends SurfaceView implements SurfaceHolder.Callbac
 	}
 
 	protected Character characterAt(int x, int y) {
-		Character found = null;
-		for (Character character : match.getCharacters()) {
-			if (character.getX() == x && character.getY() == y) {
-				found = character;
-			}
-		}
-		return found;
+		return lastAt(match.getCharacters(), x, y);
 	}
 
 	private Character enemyAt(int x, int y) {
-		Character found = null;
-		for (Enemy enemy : match.getEnemies()) {
-			if (enemy.getX() == x && enemy.getY() == y) {
-				found = enemy;
-			}
-		}
-		return found;
+		return lastAt(match.getEnemies(), x, y);
 	}
 
 	private Character heroAt(int x, int y) {
+		return lastAt(match.getHeroes(), x, y);
+	}
+
+	/**
+	 * The last character of the list on cell (x,y), or null.
+	 */
+	private static Character lastAt(List<? extends Character> list, int x, int y) {
 		Character found = null;
-		for (Hero hero : match.getHeroes()) {
-			if (hero.getX() == x && hero.getY() == y) {
-				found = hero;
+		for (Character character : list) {
+			if (character.getX() == x && character.getY() == y) {
+				found = character;
 			}
 		}
 		return found;
@@ -1418,17 +1414,8 @@ public abstract class Panel extends SurfaceView implements SurfaceHolder.Callbac
 			for (int j = 0; j < match.getSizeY(); j++) {
 				float x = i * 100 + pos_x;
 				float y = j * 100 + pos_y;
-				canvas.drawBitmap(drawUtils.grass, x, y, null);
+				drawUtils.drawTerrain(canvas, grid[i][j], x, y);
 				switch (grid[i][j]) {
-				case CharacterManagement.TREE:
-					canvas.drawBitmap(drawUtils.tree, x, y, null);
-					break;
-				case CharacterManagement.STONE:
-					canvas.drawBitmap(drawUtils.stone, x, y, null);
-					break;
-				case CharacterManagement.HOLE:
-					canvas.drawBitmap(drawUtils.hole, x, y, null);
-					break;
 				case 3:
 				case 7:
 					canvas.drawRect(x, y, x + 100, y + 100, walkPaint);
@@ -1651,6 +1638,7 @@ public abstract class Panel extends SurfaceView implements SurfaceHolder.Callbac
 
 		@Override
 		public void run() {
+			long frameTime = SettingsActivity.getFrameTime(getContext());
 			while (running) {
 				long start = System.currentTimeMillis();
 				Canvas canvas = null;
@@ -1667,7 +1655,7 @@ public abstract class Panel extends SurfaceView implements SurfaceHolder.Callbac
 						getHolder().unlockCanvasAndPost(canvas);
 					}
 				}
-				long wait = SettingsActivity.getFrameTime(getContext()) - (System.currentTimeMillis() - start);
+				long wait = frameTime - (System.currentTimeMillis() - start);
 				if (wait > 0) {
 					try {
 						Thread.sleep(wait);

@@ -553,7 +553,8 @@ public class PanelZwei extends Panel {
             case 20:
             case 21:
                 // Engineer: attack up (19), movement up (20) or hp up (21) for an ally within 3.
-                magicAnimation.setType(buttonsController.getButtons().get(button) == 19 ? 13 : buttonsController.getButtons().get(button) == 20 ? 15 : 14);
+                int raise = buttonsController.getButtons().get(button);
+                magicAnimation.setType(raise == 19 ? 13 : raise == 20 ? 15 : 14);
                 buttonsController.setWaitAndCancel();
                 match.cleanTransitableAndAttackable();
                 match.calculateAttackableDistanceIncludingAllies(match.getCharacterSelected().getX(),
