@@ -29,31 +29,15 @@ public class Biker extends Hero {
 	}
 
 	/**
-	 * Modes 0 and 1 loop, mode 2 plays the attack frames over the attack duration and then
-	 * returns to mode 0, mode 3 holds the damage frame.
+	 * Mode 1 rides through the idle frames at twice their speed; the other modes as usual.
 	 */
 	@Override
 	public synchronized void animate() {
-		switch (mode) {
-		case 0:
-			if (time > 1200) time = 0;
-			sprite = STAND[(time / 6) % STAND.length];
-			break;
-		case 1:
+		if (mode == 1) {
 			if (time > 1200) time = 0;
 			sprite = STAND[(time / 3) % STAND.length];
-			break;
-		case 2:
-			// The 2 attack frames are spread over the attack duration.
-			sprite = 4 + Math.min(time * 2 / getAttackDuration(), 1);
-			if (time > getAttackDuration()) {
-				mode = 0;
-				time = 0;
-			}
-			break;
-		case 3:
-			sprite = 6;
-			break;
+		} else {
+			animateFrames(STAND, 0, 1, 4, 2, 6, -1);
 		}
 	}
 

@@ -14,16 +14,6 @@ import java.util.ArrayList;
  */
 public abstract class Character {
 
-	/**
-	 * Animation modes as the subclasses read them: idle, walk, attack (ends itself after the
-	 * attack duration), damage and defend.
-	 */
-	public static final int MODE_IDLE = 0;
-	public static final int MODE_WALK = 1;
-	public static final int MODE_ATTACK = 2;
-	public static final int MODE_DAMAGE = 3;
-	public static final int MODE_DEFEND = 4;
-
 	private String name;
 
 	private int attack = 50;
@@ -74,11 +64,12 @@ public abstract class Character {
 	protected ArrayList<Bitmap> invertedSprites;
 
 	/**
-	 * Ticks since the current mode started, the frame index chosen by animate() and the mode.
+	 * Ticks since the current mode started, the frame index chosen by animate() and the mode:
+	 * 0 idle, 1 walk, 2 attack (ends itself after the attack duration), 3 damage, 4 defend.
 	 */
 	protected int time = 0;
 	protected int sprite = 0;
-	protected int mode = MODE_IDLE;
+	protected int mode = 0;
 
 	protected BitmapFactory.Options opts = new BitmapFactory.Options();
 

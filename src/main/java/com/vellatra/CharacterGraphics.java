@@ -69,7 +69,6 @@ public class CharacterGraphics {
 	protected ArrayList<Bitmap> hydraGraphics;
 	protected ArrayList<Bitmap> hydraGraphicsInverted;
 	protected ArrayList<Bitmap> eggGraphics;
-	protected ArrayList<Bitmap> eggGraphicsInverted;
 
 	protected CharacterGraphics(Resources r, BitmapFactory.Options o) {
 		this.resources = r;
@@ -589,13 +588,6 @@ public class CharacterGraphics {
 		return eggGraphics;
 	}
 
-	public ArrayList<Bitmap> getEggGraphicsInverted() {
-		if (eggGraphicsInverted == null) {
-			eggGraphicsInverted = invertList(getEggGraphics());
-		}
-		return eggGraphicsInverted;
-	}
-
 	/**
 	 * Recycles the bitmaps of a list and empties it. A list that was never loaded is null.
 	 */
@@ -701,7 +693,5 @@ public class CharacterGraphics {
 		hydraGraphicsInverted = null;
 		deleteList(eggGraphics);
 		eggGraphics = null;
-		deleteList(eggGraphicsInverted);
-		eggGraphicsInverted = null;
 	}
 }

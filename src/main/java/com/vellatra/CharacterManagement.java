@@ -47,7 +47,6 @@ public class CharacterManagement {
 	public static final int STONE = 10;
 	public static final int HOLE = 11;
 
-	protected Resources resources;
 	protected ArrayList<Hero> heroes;
 	protected ArrayList<Enemy> enemies;
 	protected ArrayList<Character> characters;
@@ -55,7 +54,6 @@ public class CharacterManagement {
 
 	public CharacterManagement(Resources resources, ArrayList<Hero> heroes, ArrayList<Enemy> enemies,
 			ArrayList<Character> characters, CharacterGraphics characterGraphics) {
-		this.resources = resources;
 		this.heroes = heroes;
 		this.enemies = enemies;
 		this.characters = characters;

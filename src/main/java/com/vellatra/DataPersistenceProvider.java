@@ -333,21 +333,10 @@ public class DataPersistenceProvider {
 
 	/**
 	 * Six lines: width, height, obstacles, team size, background, and whether priorities are
-	 * drawn again. Any failure returns null.
+	 * drawn again. Any failure returns null. The Zwei reader parses them.
 	 */
 	public static MatchProperties readVsMatchFromFile(Context context, int mode, int match) {
-		try {
-			BufferedReader br = getMatch(context, mode, match);
-			int sizeX = Integer.parseInt(br.readLine());
-			int sizeY = Integer.parseInt(br.readLine());
-			int numberOfObstacles = Integer.parseInt(br.readLine());
-			int maxAmountOfCharacters = Integer.parseInt(br.readLine());
-			int backgroundResource = Integer.parseInt(br.readLine());
-			boolean changing = Boolean.parseBoolean(br.readLine());
-			return new MatchProperties(sizeX, sizeY, numberOfObstacles, maxAmountOfCharacters, backgroundResource, changing);
-		} catch (Exception e) {
-			return null;
-		}
+		return DataPersistenceProviderZwei.readVsMatchFromFile(context, mode, match);
 	}
 
 	/**

@@ -19,12 +19,11 @@ public abstract class EditSelectActivity extends ListActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setEditNames();
 	}
 
 	/**
-	 * The list is built again each time it comes back, so a stage saved or deleted meanwhile
-	 * shows its new state.
+	 * The list is built when the screen shows and again each time it comes back, so a stage
+	 * saved or deleted meanwhile shows its new state.
 	 */
 	@Override
 	protected void onResume() {

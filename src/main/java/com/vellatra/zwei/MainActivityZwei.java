@@ -41,11 +41,11 @@ public class MainActivityZwei extends MainActivity {
 				((ActivityNavigatorZwei) getActivityNavigator()).startUpgradeActivityZwei(MainActivityZwei.this);
 			}
 		});
-		refreshMoney();
 	}
 
 	/**
-	 * Money changes in other screens (shop, selling, rewards), so it is read again on return.
+	 * Shown when the screen shows. Money changes in other screens (shop, selling, rewards), so it
+	 * is read again on return.
 	 */
 	public void refreshMoney() {
 		TextView coin = (TextView) findViewById(R.id.coin);
