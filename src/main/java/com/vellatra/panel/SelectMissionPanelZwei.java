@@ -167,7 +167,7 @@ public class SelectMissionPanelZwei extends SurfaceView implements SurfaceHolder
 		for(int j=0; j<6; j++){
 			for(int i=0; i<5; i++){
 				
-				// False marks an unavailable mission, which is covered by the tile.
+				// False marks an unfinished mission, which is covered by the tile.
 				if (missions[j*5+i] == false){
 					canvas.drawBitmap(tile, fifthX * i, j * sixth + offsetY, null);
 				}

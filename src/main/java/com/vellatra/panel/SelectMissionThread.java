@@ -9,7 +9,7 @@ import android.view.SurfaceHolder;
  */
 class SelectMissionThread extends Thread {        
 	private SelectMissionPanelZwei panel;
-    private boolean _run = false;        
+    private volatile boolean _run = false;        
     private SurfaceHolder _surfaceHolder;
     
     public SelectMissionThread(SurfaceHolder surfaceHolder, SelectMissionPanelZwei panel) {                

@@ -14,7 +14,7 @@ import com.vellatra.zwei.SelectCharacterActivityZwei;
 public class SelectCharacterZweiThread extends Thread {
 	private SurfaceHolder _surfaceHolder;
 	private SelectCharacterPanelZwei panel;
-	private boolean _run = false;
+	private volatile boolean _run = false;
 	
 	private long nextTime = 0;
 	
