@@ -82,6 +82,12 @@ public class MoneyWeaponsTest {
 		handler.deleteWeaponFromFile(PersistenceTest.weapon(16), ctx);
 		assertEquals(Arrays.asList("W7", "W16"), weaponNames());
 		assertFalse(achievements.getBoolean("achievements_weapons_20", false));
+		// A line cut short is skipped; the next add keeps the other weapons.
+		try (java.io.OutputStream out = ctx.openFileOutput("weapons.atm", Context.MODE_APPEND)) {
+			out.write("7;Half\n".getBytes());
+		}
+		handler.addWeaponToFile(sword, ctx);
+		assertEquals(Arrays.asList("W7", "W16", "W16"), weaponNames());
 	}
 
 	@Test

@@ -1080,6 +1080,8 @@ extends CharacterGraphics{
 		ancientCyclopsGraphicsInverted = null;
 		deleteList(ogreGraphicsInverted);
 		ogreGraphicsInverted = null;
+		deleteList(tombGraphics);
+		tombGraphics = null;
 		
 		// This only asks the runtime to collect garbage; it does not guarantee that memory is
 		// freed before the method returns.

@@ -95,6 +95,7 @@ public class DataPersistenceProviderZwei extends DataPersistenceProvider {
 			while((thisLine = br.readLine()) != null) {
 				readCharacter(thisLine, charactersManagement, false); 
 			}
+			br.close();
 			// The result lists heroes before enemies, whatever their order in the file.
 			charactersManagement.getCharacters().addAll(charactersManagement.getHeroes());
 			charactersManagement.getCharacters().addAll(charactersManagement.getEnemies());
@@ -148,6 +149,7 @@ public class DataPersistenceProviderZwei extends DataPersistenceProvider {
 			while((thisLine = fstream.readLine()) != null) {
 				DataPersistenceProviderZwei.readCharacter(thisLine, charactersManagement, false);
 			}
+			fstream.close();
 		}catch (Exception e) {
 		}
 		try {
@@ -165,6 +167,7 @@ public class DataPersistenceProviderZwei extends DataPersistenceProvider {
 				}
 				i++;
 			}
+			fstream.close();
 			i = 0;
 			// Weapons are matched to heroes only. Enemies in the team get no weapon.
 			for(Character character : charactersManagement.getHeroes()) {
@@ -186,7 +189,7 @@ public class DataPersistenceProviderZwei extends DataPersistenceProvider {
 		try {
 			// The delete runs before opening, so a failed write leaves no old team file behind.
 			context.deleteFile(file);
-			FileOutputStream fos = context.openFileOutput(file, Context.MODE_WORLD_READABLE);
+			FileOutputStream fos = context.openFileOutput(file, Context.MODE_PRIVATE);
 			// Weapons always go to equipped_team.atm, whatever file is, so every team write,
 			// including team1 and team2, replaces that file.
 			FileOutputStream fosWeapon = context.openFileOutput("equipped_team.atm", Context.MODE_PRIVATE);
@@ -359,6 +362,7 @@ public class DataPersistenceProviderZwei extends DataPersistenceProvider {
 			// Characters here are always read in campaign mode.
 			DataPersistenceProviderZwei.readCharacter(thisLine, charactersManagement, true);
 		}
+		br.close();
 		CampaignProperties campaignProperties = new CampaignProperties(grid, size, sizeY,
 				numberOfHeroes, xHeroBase, yHeroBase, xBoss, yBoss, backgroundResource);
 		return campaignProperties;
@@ -369,7 +373,7 @@ public class DataPersistenceProviderZwei extends DataPersistenceProvider {
 		BufferedWriter bw = null;
 		try {
 			context.deleteFile(getEditFile(match));
-			FileOutputStream fos = context.openFileOutput(getEditFile(match), Context.MODE_WORLD_READABLE);
+			FileOutputStream fos = context.openFileOutput(getEditFile(match), Context.MODE_PRIVATE);
 			bw = new BufferedWriter( new OutputStreamWriter(fos));
 			// Write order must mirror readStandardCampaignProperties: the header, then the grid,
 			// then the positioned characters.
@@ -521,6 +525,7 @@ public class DataPersistenceProviderZwei extends DataPersistenceProvider {
 			while((thisLine = bw.readLine()) != null) {
 				readCharacter(thisLine, charactersManagement, false); 
 			}
+			bw.close();
 			// The array is filled with heroes first, then enemies, not in the order of the saved
 			// lines. Weapons below are then assigned by that array index.
 			charactersManagement.getCharacters().addAll(charactersManagement.getHeroes());
@@ -548,6 +553,7 @@ public class DataPersistenceProviderZwei extends DataPersistenceProvider {
 				weapons[i] = weapon;
 				i++;
 			}
+			bw.close();
 			for (int j = 0; j < 16; j++) {
 				if(characters[j] != null) {
 					characters[j].setWeapon(weapons[j]);
@@ -583,7 +589,7 @@ public class DataPersistenceProviderZwei extends DataPersistenceProvider {
 		BufferedWriter bw = null;
 		try {
 			context.deleteFile("weapons.atm");
-			FileOutputStream fos = context.openFileOutput("weapons.atm", Context.MODE_WORLD_READABLE);
+			FileOutputStream fos = context.openFileOutput("weapons.atm", Context.MODE_PRIVATE);
 			bw = new BufferedWriter(new OutputStreamWriter(fos)); 
 			for(Weapon weapon : weaponList) {
 				writeWeaponToFile(weapon, bw);
@@ -626,8 +632,8 @@ public class DataPersistenceProviderZwei extends DataPersistenceProvider {
 	}
 
 	/**
-	 * A missing file or any parse error returns an empty list, even if earlier lines were read,
-	 * and the partly read weapons are discarded.
+	 * A missing file returns an empty list. A line that fails to parse is skipped, so the other
+	 * weapons are kept when the list is written back.
 	 */
 	public static List<Weapon> readWeaponsFromFile(Context context) {
 		List<Weapon> weaponList;
@@ -637,10 +643,14 @@ public class DataPersistenceProviderZwei extends DataPersistenceProvider {
 			weaponList = new ArrayList<Weapon>();
 			String thisLine;
 			while((thisLine = fstream.readLine()) != null) {
-				Weapon weapon = readWeapon(thisLine, context);
-				// A "NO_WEAPON" line adds a null entry to the list.
-				weaponList.add(weapon);
+				try {
+					Weapon weapon = readWeapon(thisLine, context);
+					// A "NO_WEAPON" line adds a null entry to the list.
+					weaponList.add(weapon);
+				} catch (RuntimeException e) {
+				}
 			}
+			fstream.close();
 		}catch (Exception e) {
 			weaponList = new ArrayList<Weapon>();
 		}
@@ -714,6 +724,7 @@ public class DataPersistenceProviderZwei extends DataPersistenceProvider {
 			int backgroundResource = Integer.parseInt(thisLine);
 			thisLine = br.readLine();
 			boolean changing = Boolean.parseBoolean(thisLine);
+			br.close();
 			MatchProperties matchProperties = new MatchProperties(sizeX, sizeY, numberOfObstacles, maxAmountOfCharacters, backgroundResource, changing);
 			return matchProperties;
 		} catch (Exception e) {
@@ -771,6 +782,7 @@ public class DataPersistenceProviderZwei extends DataPersistenceProvider {
 			fis = context.openFileInput("misssions.atm" + page);
 			BufferedReader bw = new BufferedReader(new InputStreamReader(fis), 8192);
 			missions = readMissionsPerPage(bw);
+			bw.close();
 		}catch (Exception e) {
 			for (int i = 0; i < 30; i++) {
 				missions[i] = false;
@@ -833,6 +845,7 @@ public class DataPersistenceProviderZwei extends DataPersistenceProvider {
 			while((thisLine = br.readLine()) != null) {
 				readCharacter(thisLine, charactersManagement, true);
 			}
+			br.close();
 		} catch (Exception e) {
 		}
 	}
