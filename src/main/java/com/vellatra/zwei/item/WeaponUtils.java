@@ -138,11 +138,14 @@ public class WeaponUtils {
 
     /**
      * The level passed as 5 lands in 3..6 after the jitter in createWeapon. Type and attack are
-     * overwritten after creation, and the weapon is only persisted, not returned.
+     * overwritten after creation, with the name and image of the new type, and the weapon is only
+     * persisted, not returned.
      */
     public static void getSuperWeapon(Context context, Random random) {
         var superWeapon = WeaponUtils.createWeapon(5, context.getResources(), random);
 
+        superWeapon.setName(AdjectiveDictionary.getInstance().getRandomAdjective(random) + " " + getWeaponTypeName(context.getResources(), 0));
+        superWeapon.setImage(getWeaponImage(context.getResources(), 0));
         superWeapon.setType(0);
         superWeapon.setAttack(20000);
 
