@@ -191,16 +191,16 @@ public abstract class DrawUtils {
 	/**
 	 * Extra terrain keys of the level editor palette, after tree, stone and hole.
 	 */
-	protected abstract void drawAdditionalObjects(Canvas canvas, float o2);
+	protected abstract void drawAdditionalObjects(Canvas canvas, float offsetObjects);
 
 	/**
 	 * The level editor palette: tree, stone and hole keys, then the extra ones.
 	 */
-	public void drawEditorObjects(Canvas canvas, float o2) {
-		canvas.drawBitmap(tree, o2, canvas.getHeight() - 200, null);
-		canvas.drawBitmap(stone, 100 + o2, canvas.getHeight() - 200, null);
-		canvas.drawBitmap(hole, 200 + o2, canvas.getHeight() - 200, null);
-		drawAdditionalObjects(canvas, o2);
+	public void drawEditorObjects(Canvas canvas, float offsetObjects) {
+		canvas.drawBitmap(tree, offsetObjects, canvas.getHeight() - 200, null);
+		canvas.drawBitmap(stone, 100 + offsetObjects, canvas.getHeight() - 200, null);
+		canvas.drawBitmap(hole, 200 + offsetObjects, canvas.getHeight() - 200, null);
+		drawAdditionalObjects(canvas, offsetObjects);
 	}
 
 	/**
@@ -288,22 +288,22 @@ public abstract class DrawUtils {
 	/**
 	 * Whether the number of damage entry i is printed.
 	 */
-	protected boolean showDamage(DamageController hC, int i) {
-		return hC.getDamage().get(i) >= 0;
+	protected boolean showDamage(DamageController damageController, int i) {
+		return damageController.getDamage().get(i) >= 0;
 	}
 
 	/**
 	 * A damaged character in its hit pose, with the damage rising over it; a heal is printed in
 	 * green with a plus sign.
 	 */
-	public void drawDamagedCharacter(Canvas canvas, int i, DamageController hC, MagicAnimation magicAnimation, float positionX, float positionY) {
-		Character character = hC.getCharacterDamaged().get(i);
+	public void drawDamagedCharacter(Canvas canvas, int i, DamageController damageController, MagicAnimation magicAnimation, float positionX, float positionY) {
+		Character character = damageController.getCharacterDamaged().get(i);
 		float x = character.getX() * 100 + positionX;
 		float y = character.getY() * 100 + positionY;
 		drawCharacter(canvas, character, x, y - 25.0F);
-		if (showDamage(hC, i)) {
+		if (showDamage(damageController, i)) {
 			boolean heal = magicAnimation != null && magicAnimation.getType() == MagicAnimation.HEAL;
-			canvas.drawText((heal ? "+" : "-") + hC.getDamage().get(i), x + 30, y + 25.0F - hC.getHitDamagePosY(), heal ? greenPaint20 : redPaint20);
+			canvas.drawText((heal ? "+" : "-") + damageController.getDamage().get(i), x + 30, y + 25.0F - damageController.getHitDamagePosY(), heal ? greenPaint20 : redPaint20);
 		}
 	}
 
@@ -324,13 +324,13 @@ public abstract class DrawUtils {
 	/**
 	 * The select screen's top strip: counter, page name and the page arrows.
 	 */
-	public void drawSelectPanelText(Canvas c, String s, String s2, float o2, boolean cutscene, boolean isHistoryVisible) {
+	public void drawSelectPanelText(Canvas c, String counter, String pageName, float arrowRightX, boolean cutscene, boolean isHistoryVisible) {
 		c.drawRect(0, 0, c.getWidth(), 100, darkGreyPaint);
-		c.drawText(s, 5, 35, whitePaint20);
+		c.drawText(counter, 5, 35, whitePaint20);
 		if (!cutscene) {
 			c.drawBitmap(arrow_left, 0, 50, null);
-			c.drawText(s2, 60, 85, whitePaint20);
-			c.drawBitmap(arrow_right, o2, 50, null);
+			c.drawText(pageName, 60, 85, whitePaint20);
+			c.drawBitmap(arrow_right, arrowRightX, 50, null);
 		}
 	}
 }

@@ -622,17 +622,17 @@ public abstract class Panel extends SurfaceView implements SurfaceHolder.Callbac
 			multipleAttack(character, rivals, false, false, false);
 		} else if (attackAfterMove) {
 			attackAfterMove = false;
-			Character target2 = getCharacterToAttack();
-			boolean inRange = target2 != null && match.getCharacters().contains(target2)
-					&& getDistanceCharacters(character, target2) <= character.getAttackRange();
+			Character characterToAttack = getCharacterToAttack();
+			boolean inRange = characterToAttack != null && match.getCharacters().contains(characterToAttack)
+					&& getDistanceCharacters(character, characterToAttack) <= character.getAttackRange();
 			if (!inRange) {
 				moveHeroWithAI = false;
 				next();
 			} else if (moveHeroWithAI) {
 				moveHeroWithAI = false;
-				attack(character, target2, true, false, false, false);
+				attack(character, characterToAttack, true, false, false, false);
 			} else {
-				enemyAttack(character, target2);
+				enemyAttack(character, characterToAttack);
 			}
 		} else {
 			heroMoved(character);
