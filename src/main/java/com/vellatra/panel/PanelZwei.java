@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.util.FloatMath;
 
 import com.vellatra.Character;
+import com.vellatra.DamageController;
 import com.vellatra.Panel;
 import com.vellatra.util.AchievementProviderZwei;
 import com.vellatra.util.ActivityNavigatorZwei;
@@ -102,7 +103,7 @@ public class PanelZwei extends Panel {
                     damageController.addDamagedCharacter(rival, damage);
                     // newHp was computed before this check. With the -1 no-damage value it would
                     // otherwise raise hp by 1.
-                    if (damage != -1) {
+                    if (damage != DamageController.NO_DAMAGE) {
                         // For example, hp 5 with damage 8 gives -3, which is clamped to 0.
                         newHp = (newHp < 0) ? 0 : newHp;
                         rival.setHp(newHp);
@@ -128,7 +129,7 @@ public class PanelZwei extends Panel {
         // first entry not the -1 no-damage value, and not while mode is 8. The damage list is the
         // one super.attack just filled.
         if (!heal && damageController.getDamage() != null && !damageController.getDamage().isEmpty() &&
-                damageController.getDamage().get(0) != -1 && mode != 8 && rival.isCounterAttack()) {
+                damageController.getDamage().get(0) != DamageController.NO_DAMAGE && mode != MODE_CAPTURE && rival.isCounterAttack()) {
             if (rival.getAttackRange() >= getDistanceCharacters(character, rival)) {
                 charactersToCounterAttack.add(new CounterAttackPair(character, rival));
             }
@@ -178,7 +179,7 @@ public class PanelZwei extends Panel {
         if (Utils.isInstanceOf(character, Rider.class) ||
                 (Utils.isInstanceOf(character, MaskMonk.class) && ((MaskMonk) Utils.getInstanceOf(character, MaskMonk.class)).getMaskType() == 9)) {
             ((MatchZwei) match).calculateRiderJumpAndAttackDistance(character.getX(), character.getY());
-            mode = 16;
+            mode = MODE_JUMP;
             supportedCharacter = true;
         }
         return supportedCharacter;
@@ -191,7 +192,7 @@ public class PanelZwei extends Panel {
                 (Utils.isInstanceOf(match.getCharacterSelected(), MaskMonk.class) &&
                         ((MaskMonk) Utils.getInstanceOf(match.getCharacterSelected(), MaskMonk.class)).getMaskType() == 9)) {
             ((MatchZwei) match).calculateRiderJumpDistance(match.getCharacterSelected().getX(), match.getCharacterSelected().getY());
-            mode = 16;
+            mode = MODE_JUMP;
             supportedCharacter = true;
         }
         return supportedCharacter;
@@ -281,7 +282,7 @@ public class PanelZwei extends Panel {
                         } else {
                             match.calculateWalkingDistance(match.getCharacterSelected().getX(), match.getCharacterSelected().getY(), match.getCharacterSelected().getMovement());
                         }
-                        mode = 0;
+                        mode = MODE_NORMAL;
                         buttonsController.setButtons((Hero) match.getCharacterSelected(), match.getCapturedCharacers(), match.getHeroes(), match.getCementery());
                     }
                 }
@@ -308,7 +309,7 @@ public class PanelZwei extends Panel {
                         }
                         buttonsController.setButtons((Hero) match.getCharacterSelected(), match.getCapturedCharacers(), match.getHeroes(), match.getCementery());
                     }
-                    mode = 0;
+                    mode = MODE_NORMAL;
                 }
                 break;
             case 23:
@@ -348,7 +349,7 @@ public class PanelZwei extends Panel {
         magicAnimation.setCharacter(ally);
         damageController.setSomeoneDamaged(true);
         damageController.addDamagedCharacter(ally, damageController.calculateDamage(engineer, ally, true, type));
-        mode = 0;
+        mode = MODE_NORMAL;
     }
 
     public void resurrectCharacter(Character characterToResurrect, int x, int y) {
@@ -545,7 +546,7 @@ public class PanelZwei extends Panel {
                     } else {
                         match.calculateWalkingDistance(match.getCharacterSelected().getX(), match.getCharacterSelected().getY(), match.getCharacterSelected().getMovement());
                     }
-                    mode = 0;
+                    mode = MODE_NORMAL;
                     buttonsController.setButtons((Hero) match.getCharacterSelected(), match.getCapturedCharacers(), match.getHeroes(), match.getCementery());
                 }
                 break;
@@ -644,13 +645,13 @@ public class PanelZwei extends Panel {
                         ((MaskMonk) Utils.getInstanceOf(match.getCharacterSelected(), MaskMonk.class)).getMaskType() == 4)
                 ) {
             match.calculateBikerMovement(match.getCharacterSelected().getX(), match.getCharacterSelected().getY());
-            mode = 5;
+            mode = MODE_BIKER;
             supportedCharacter = true;
         } else if (Utils.isInstanceOf(match.getCharacterSelected(), Breeder.class) ||
                 (Utils.isInstanceOf(match.getCharacterSelected(), MaskMonk.class) &&
                         ((MaskMonk) Utils.getInstanceOf(match.getCharacterSelected(), MaskMonk.class)).getMaskType() == 5)) {
             match.calculateBreederMovement(match.getCharacterSelected(), match.getCharacterSelected().getX(), match.getCharacterSelected().getY());
-            mode = 7;
+            mode = MODE_BREEDER;
             supportedCharacter = true;
         }
         return supportedCharacter;

@@ -484,7 +484,7 @@ public class TutorialPanelZwei extends PanelZwei {
 			/**
 			 * If the user made the prescribed move, advance to the next state.
 			 */
-			if (startedAction && mode != 4) {
+			if (startedAction && mode != MODE_MOVING) {
 				startedAction = false;
 				nextAction();
 			}
@@ -581,7 +581,7 @@ public class TutorialPanelZwei extends PanelZwei {
 			/**
 			 * If the user made the prescribed move, advance to the next state.
 			 */
-			if (startedAction && mode != 4) {
+			if (startedAction && mode != MODE_MOVING) {
 				startedAction = false;
 				nextAction();
 			}
@@ -597,7 +597,7 @@ public class TutorialPanelZwei extends PanelZwei {
 			/**
 			 * If the user made the prescribed move, advance to the next state.
 			 */
-			if (startedAction && mode == 0) {
+			if (startedAction && mode == MODE_NORMAL) {
 				nextAction();
 			}
 			break;
