@@ -193,7 +193,7 @@ public class LevelEditorPanelZwei extends LevelEditorPanel{
 					nameDictionary.getRandomMaleName(r), sx, sy, r);
 			break;
 		}
-		((Enemy) characterManagement.getEnemies().get(characterManagement.getEnemies().size() - 1)).setLevel(level);
+		characterManagement.getEnemies().get(characterManagement.getEnemies().size() - 1).setLevel(level);
 	}
 	
 	/*

@@ -348,14 +348,14 @@ public class SelectCharacterPanelZwei extends SurfaceView implements
 		// The selected team is spread evenly on a circle of radius halfScreenX. With 4 players,
 		// the step is PI/2, and i = 0..3 give (0, r), (r, 0), (0, -r), (-r, 0) relative to the
 		// centre.
-		final double radians = (2 * Math.PI)/ (double) maxNumberPlayers;
+		final double radians = (2 * Math.PI)/ maxNumberPlayers;
 		
 		selectedCharactersCoordinates = new ArrayList<DoubleCoordinates>();
 		for (int i = 0; i < maxNumberPlayers; i++) {
 			selectedCharactersCoordinates.add(new DoubleCoordinates(FloatMath
 					.sin((float)radians * i)
 					* halfScreenX, FloatMath.cos((float) (radians
-					* (float) i))
+					* i))
 					* halfScreenX));
 		}
 		

@@ -154,8 +154,8 @@ public class SelectMissionPanelZwei extends SurfaceView implements SurfaceHolder
 			// -1 marks the layout as not yet computed. The 5 by 6 grid fills the height between
 			// the 50 px header and the 100 px bottom strip. For 1080x1920, fifthX is 216 and sixth
 			// is (1920 - 150) / 6 = 295.
-			fifthX = (float)screenX / 5;
-			sixth = (float)(screenY - 50 - 100) / 6;
+			fifthX = screenX / 5;
+			sixth = (screenY - 50 - 100) / 6;
 			initializeImage();
 		}
 		

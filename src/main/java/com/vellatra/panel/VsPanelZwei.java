@@ -156,7 +156,7 @@ public class VsPanelZwei extends PanelZwei {
 			if (match.getCharacterSelected() instanceof BreededCharacter &&
 					((BreededCharacter) match.getCharacterSelected()).getCharacter() instanceof Hydra) {						
 						ArrayList<com.vellatra.Character> characters = 
-								getSurroundingCharactersToAttack(((Hydra) ((BreededCharacter) match.getCharacterSelected()).getCharacter()));
+								getSurroundingCharactersToAttack(((BreededCharacter) match.getCharacterSelected()).getCharacter());
 						
 						multipleAttack(match.getCharacterSelected(), characters, true, false, false);
 			} else {				
