@@ -434,7 +434,7 @@ public class LevelEditorPanelZwei extends LevelEditorPanel{
 		// The level is drawn 25 px right of the cell's left edge and 25 px above its top. For cell
 		// (1,2) with zero offsets, the text starts at (125, 175).
 		canvas.drawText(
-				new StringBuilder(String.valueOf(enemy.getLevel())).toString(),
+				String.valueOf(enemy.getLevel()),
 				enemy.getX() * 100 + pos_x + 25,
 				enemy.getY() * 100 - 25 + pos_y,
 				drawUtils.redPaint20);

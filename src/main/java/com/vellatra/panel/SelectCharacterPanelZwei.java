@@ -554,19 +554,19 @@ public class SelectCharacterPanelZwei extends SurfaceView implements
 				if(this.cameraCharacters != null && this.cameraCharacters[i + j * 4] != null) {
 					canvas.drawBitmap(this.cameraCharacters[i + j * 4].getSprite(), cameraoffSetX + cameraQuarterX * i, cameraoffSetY + cameraQuarterY * j, null);
 					
-					canvas.drawText(new StringBuilder().append(cameraCharacters[j * 4 + i].getMaxHp()).toString(),
+					canvas.drawText(String.valueOf(cameraCharacters[j * 4 + i].getMaxHp()),
 							cameraoffSetX + cameraQuarterX * i,
 							cameraoffSetY + cameraQuarterY * j,
 							drawUtils.bluePaint12);
-					canvas.drawText(new StringBuilder().append(cameraCharacters[j * 4 + i].getAttack()).toString(),
+					canvas.drawText(String.valueOf(cameraCharacters[j * 4 + i].getAttack()),
 							cameraoffSetX + cameraQuarterX * i,
 							cameraoffSetY + cameraQuarterY * j + 15,
 							drawUtils.redPaint12);
-					canvas.drawText(new StringBuilder().append(cameraCharacters[j * 4 + i].getMovement()).toString(),
+					canvas.drawText(String.valueOf(cameraCharacters[j * 4 + i].getMovement()),
 							cameraoffSetX + cameraQuarterX * i,
 							cameraoffSetY + cameraQuarterY * j + 30,
 							drawUtils.yellowPaint12);
-					canvas.drawText(new StringBuilder().append(cameraCharacters[j * 4 + i].getAttackRange()).toString(),
+					canvas.drawText(String.valueOf(cameraCharacters[j * 4 + i].getAttackRange()),
 							cameraoffSetX + cameraQuarterX * i,
 							cameraoffSetY + cameraQuarterY * j + 45,
 							drawUtils.blackPaint12);
