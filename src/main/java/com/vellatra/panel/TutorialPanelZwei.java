@@ -326,10 +326,9 @@ public class TutorialPanelZwei extends PanelZwei {
 		// Undoes the panel transform (tile * 100 + pos) * scale. With scale 1 and pos_x -200, x
 		// 150 gives (150 + 200) / 100 = 3.5, floored to tile 3. floor rather than a cast sends
 		// taps left of or above the map to -1, so they never land on tile 0.
-		Coordinates coordinates = new Coordinates(
+		return new Coordinates(
 				(int) FloatMath.floor((event.getX() - (getPos_x() * getScale())) / (getScale() * 100.0F)),
 				(int) FloatMath.floor((event.getY() - (pos_y * getScale())) / (getScale() * 100.0F)));
-		return coordinates;
 	}
 
 	/**
