@@ -216,7 +216,7 @@ public class MatchFinishedActivityZwei extends Activity {
 		
 		// Money = level * kills + experience required for that level, e.g. level 4 with 5 kills
 		// gives 20 plus the level-4 requirement.
-		int money = avgLevel*nrEnemiesKilled + ((Integer) LevelConfigSingleton.getInstance().getExpRequired().get(avgLevel)).intValue();
+		int money = avgLevel*nrEnemiesKilled + LevelConfigSingleton.getInstance().getExpRequired().get(avgLevel).intValue();
 		ShopUtils.addMoney(this, money);
 		
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/junegull rg.ttf");

@@ -147,7 +147,7 @@ public class Capoeirist extends Hero {
 
 	@Override
 	public void init(CharacterGraphics characterGraphics) {
-		setPortrait((Bitmap) characterGraphics.getPortraits().get(8));		
+		setPortrait(characterGraphics.getPortraits().get(8));		
 	}
 
 	

@@ -126,7 +126,7 @@ public class Engineer extends Hero {
 
 	@Override
 	public void init(CharacterGraphics characterGraphics) {
-		setPortrait((Bitmap) characterGraphics.getPortraits().get(12));		
+		setPortrait(characterGraphics.getPortraits().get(12));		
 	}
 
 	

@@ -134,7 +134,7 @@ public class Falla extends Hero {
 	@Override
 	public void init(CharacterGraphics characterGraphics) {
 		// Requires a CharacterGraphicsZwei, since any other CharacterGraphics fails the cast.
-		setPortrait((Bitmap) ((CharacterGraphicsZwei)characterGraphics).getFallaGraphics().get(0));	
+		setPortrait(((CharacterGraphicsZwei)characterGraphics).getFallaGraphics().get(0));	
 	}
 	
 	/**

@@ -116,7 +116,7 @@ public class Fallera extends Hero {
 
 	@Override
 	public void init(CharacterGraphics characterGraphics) {
-		setPortrait((Bitmap) characterGraphics.getPortraits().get(13));	
+		setPortrait(characterGraphics.getPortraits().get(13));	
 	}
 
 	public int getFallaExplosionAttack() {

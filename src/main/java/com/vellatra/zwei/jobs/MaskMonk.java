@@ -145,7 +145,7 @@ public class MaskMonk extends Hero {
 
 	@Override
 	public void init(CharacterGraphics characterGraphics) {
-		setPortrait((Bitmap) characterGraphics.getPortraits().get(14));		
+		setPortrait(characterGraphics.getPortraits().get(14));		
 	}
 	
     /**

@@ -115,7 +115,7 @@ public class Necromancer extends Hero {
 
 	@Override
 	public void init(CharacterGraphics characterGraphics) {
-		setPortrait((Bitmap) characterGraphics.getPortraits().get(10));		
+		setPortrait(characterGraphics.getPortraits().get(10));		
 	}
 
 	

@@ -119,7 +119,7 @@ public class Randomizer extends Hero {
 
 	@Override
 	public void init(CharacterGraphics characterGraphics) {
-		setPortrait((Bitmap) characterGraphics.getPortraits().get(15));		
+		setPortrait(characterGraphics.getPortraits().get(15));		
 	}
 
 	

@@ -1,7 +1,5 @@
 package com.vellatra.zwei.jobs;
 
-import android.graphics.Bitmap;
-
 import com.vellatra.CharacterGraphics;
 import com.vellatra.util.CharacterGraphicsZwei;
 
@@ -18,9 +16,9 @@ public class ResurrectedCharacter extends BreededCharacter {
 	public ResurrectedCharacter(com.vellatra.Character character, CharacterGraphics characterGraphics) {
 		super(character,characterGraphics);
 		listSprites.clear();
-		listSprites.add((Bitmap) ((CharacterGraphicsZwei)characterGraphics).getTombGraphics().get(0));
-		listSprites.add((Bitmap) ((CharacterGraphicsZwei)characterGraphics).getTombGraphics().get(1));
-		listSprites.add((Bitmap) ((CharacterGraphicsZwei)characterGraphics).getTombGraphics().get(2));
+		listSprites.add(((CharacterGraphicsZwei)characterGraphics).getTombGraphics().get(0));
+		listSprites.add(((CharacterGraphicsZwei)characterGraphics).getTombGraphics().get(1));
+		listSprites.add(((CharacterGraphicsZwei)characterGraphics).getTombGraphics().get(2));
 		// The first tomb frame also serves as eggPortrait, and sprite 0 starts on it.
 		eggPortrait = listSprites.get(0);
 		sprite = 0;
