@@ -92,8 +92,7 @@ public class Rider extends Hero {
 		
 		//# dying
 		else if (mode == 3) {
-			int position = 14;
-			sprite = position;
+			sprite = 14;
 		}
 	}
 	

@@ -97,8 +97,7 @@ public class Werewolf extends Hero {
 
 			//# dying
 			else if (mode == 3) {
-				int position = 23;
-				sprite = position;
+				sprite = 23;
 			}
 		}
 		//# normal
@@ -156,8 +155,7 @@ public class Werewolf extends Hero {
 
 			//# dying
 			else if (mode == 3) {
-				int position = 11;
-				sprite = position;
+				sprite = 11;
 			}
 		}
 	}
