@@ -45,11 +45,11 @@ public class CapturedCharacterActivityZwei extends ListActivity{
 	        for (Character character : capturedCharacters) {
 	        	// Skips null entries so one missing record does not stop the whole list.
 	        	if (character != null) {
-		        	characters.add(new CharacterWrapper(character, new StringBuilder().append(character.getLevel()).toString(), 
-		        			new StringBuilder().append(character.getAttack()).toString(),
-	                        new StringBuilder().append(character.getMovement()).toString(), 
-	                        new StringBuilder().append(character.getHp()).toString(),
-	                        new StringBuilder().append(character.getExperience()).toString(), false));
+		        	characters.add(new CharacterWrapper(character, String.valueOf(character.getLevel()), 
+		        			String.valueOf(character.getAttack()),
+	                        String.valueOf(character.getMovement()), 
+	                        String.valueOf(character.getHp()),
+	                        String.valueOf(character.getExperience()), false));
 		        	// Resets the page and position on each listed character after it has been
 		        	// wrapped.
 		        	character.setCreatedPage(0);

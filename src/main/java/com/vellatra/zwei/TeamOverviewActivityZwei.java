@@ -50,11 +50,11 @@ public class TeamOverviewActivityZwei extends ListActivity {
 	            		// experience come from the character itself.
 	            		CharacterStats stats = LevelConfigSingleton.getInstance().characterSetupDummy(character);
 	            		CharacterWrapper characterWrapper = new CharacterWrapper(character, 
-	            				new StringBuilder(String.valueOf(character.getLevel())).toString(), 
-	            				new StringBuilder(String.valueOf(stats.getAttack())).toString(), 
-	            				new StringBuilder(String.valueOf(stats.getMovement())).toString(), 
-	            				new StringBuilder(String.valueOf(stats.getHp())).toString(), 
-	            				new StringBuilder(String.valueOf(character.getExperience())).toString(),
+	            				String.valueOf(character.getLevel()), 
+	            				String.valueOf(stats.getAttack()), 
+	            				String.valueOf(stats.getMovement()), 
+	            				String.valueOf(stats.getHp()), 
+	            				String.valueOf(character.getExperience()),
 	            				false);
 	            		characters.add(characterWrapper);
 	            	}
