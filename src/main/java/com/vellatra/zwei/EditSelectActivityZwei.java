@@ -3,6 +3,7 @@ package com.vellatra.zwei;
 import com.vellatra.EditSelectActivity;
 import com.vellatra.util.ActivityNavigator;
 import com.vellatra.util.ActivityNavigatorZwei;
+import com.vellatra.util.FertigArrayAdapter;
 import com.vellatra.util.FertigArrayAdapterZwei;
 
 public class EditSelectActivityZwei extends EditSelectActivity {
@@ -24,7 +25,7 @@ public class EditSelectActivityZwei extends EditSelectActivity {
 	  * Fills the list with the same 40 names from getEditNames.
 	  */
 	 public void setEditNames() {
-		 setListAdapter(new FertigArrayAdapterZwei(this, R.layout.rowlayout, R.id.stage_select_label, getEditNames(), 2));
+		 setListAdapter(new FertigArrayAdapterZwei(this, R.layout.rowlayout, R.id.stage_select_label, getEditNames(), FertigArrayAdapter.TYPE_EDIT));
 	 }
 	 
 	 public  ActivityNavigator getActivityNavigator() {
