@@ -18,11 +18,11 @@ public class AncientCyclops extends Enemy {
 		this.setPortrait(cg.getPortraits().get(69));
 	}  
 	
-	public AncientCyclops(String n, 
+	public AncientCyclops(String name, 
 			CharacterGraphics cg, 
-			ArrayList<Bitmap> listIndirectSprites, 
+			ArrayList<Bitmap> listSprites, 
 			ArrayList<Bitmap> listInvertedSprites) {
-		super(n, cg);
+		super(name, cg);
 
 		this.setAttack(100);
 		this.setAttackRange(1);
@@ -31,7 +31,7 @@ public class AncientCyclops extends Enemy {
 		this.setMovement(3);
 		this.setAttackDuration(8);  
 		
-		this.listSprites = listIndirectSprites;
+		this.listSprites = listSprites;
 		this.invertedSprites = listInvertedSprites;
 	}
 

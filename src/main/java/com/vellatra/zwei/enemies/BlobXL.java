@@ -19,11 +19,11 @@ public class BlobXL extends Enemy {
 		this.setPortrait(cg.getPortraits().get(67));
 	}
 
-	public BlobXL(String n, 
+	public BlobXL(String name, 
 			CharacterGraphics cg, 
-			ArrayList<Bitmap> listIndirectSprites, 
+			ArrayList<Bitmap> listSprites, 
 			ArrayList<Bitmap> listInvertedSprites) {
-		super(n, cg);
+		super(name, cg);
 
 		this.setAttack(80);
 		this.setAttackRange(1);
@@ -32,7 +32,7 @@ public class BlobXL extends Enemy {
 		this.setMovement(3);
 		this.setAttackDuration(8);
 		
-		this.listSprites = listIndirectSprites;
+		this.listSprites = listSprites;
 		this.invertedSprites = listInvertedSprites;
 	}
 

@@ -23,10 +23,10 @@ public class Bomb extends Enemy {
 	 */
 	boolean exploding = false;
 
-	public Bomb(String n, CharacterGraphics cg,
-			ArrayList<Bitmap> listIndirectSprites,
+	public Bomb(String name, CharacterGraphics cg,
+			ArrayList<Bitmap> listSprites,
 			ArrayList<Bitmap> listInvertedSprites) {
-		super(n, cg);
+		super(name, cg);
 
 		this.setAttack(60);
 		this.setAttackRange(1);
@@ -35,7 +35,7 @@ public class Bomb extends Enemy {
 		this.setMovement(3);
 		this.setAttackDuration(8);
 
-		this.listSprites = listIndirectSprites;
+		this.listSprites = listSprites;
 		this.invertedSprites = listInvertedSprites;
 	}
 

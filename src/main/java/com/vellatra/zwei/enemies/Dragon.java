@@ -19,11 +19,11 @@ public class Dragon extends Enemy{
 		this.setPortrait(cg.getPortraits().get(64));
 	}
 	
-	public Dragon(String n, 
+	public Dragon(String name, 
 			CharacterGraphics cg, 
-			ArrayList<Bitmap> listIndirectSprites, 
+			ArrayList<Bitmap> listSprites, 
 			ArrayList<Bitmap> listInvertedSprites) {
-		super(n, cg);
+		super(name, cg);
 
 		this.setAttack(65);
 		this.setAttackRange(1);
@@ -32,7 +32,7 @@ public class Dragon extends Enemy{
 		this.setMovement(2);
 		this.setAttackDuration(10);
 		
-		this.listSprites = listIndirectSprites;
+		this.listSprites = listSprites;
 		this.invertedSprites = listInvertedSprites;
 	}
 

@@ -18,11 +18,11 @@ public class Ogre extends Enemy {
 		this.setPortrait(cg.getPortraits().get(70));
 	}  
 	
-	public Ogre(String n, 
+	public Ogre(String name, 
 			CharacterGraphics cg, 
-			ArrayList<Bitmap> listIndirectSprites, 
+			ArrayList<Bitmap> listSprites, 
 			ArrayList<Bitmap> listInvertedSprites) {
-		super(n, cg);
+		super(name, cg);
 
 		this.setAttack(85);
 		this.setAttackRange(1);
@@ -31,7 +31,7 @@ public class Ogre extends Enemy {
 		this.setMovement(4);
 		this.setAttackDuration(8);  
 		
-		this.listSprites = listIndirectSprites;
+		this.listSprites = listSprites;
 		this.invertedSprites = listInvertedSprites;
 	}
 

@@ -19,10 +19,10 @@ public class Rabbit extends Enemy {
 	} 
 	
 	
-	public Rabbit(String n, CharacterGraphics cg,
-			ArrayList<Bitmap> listIndirectSprites,
+	public Rabbit(String name, CharacterGraphics cg,
+			ArrayList<Bitmap> listSprites,
 			ArrayList<Bitmap> listInvertedSprites) {
-		super(n, cg);
+		super(name, cg);
 		this.setAttack(70);
 		this.setAttackRange(1);
 		this.setHp(125);
@@ -30,7 +30,7 @@ public class Rabbit extends Enemy {
 		this.setMovement(3);
 		this.setAttackDuration(8);  
 		
-		this.listSprites = listIndirectSprites;
+		this.listSprites = listSprites;
 		this.invertedSprites = listInvertedSprites;
 		
 		// Among these enemies, only Rabbit sets counterAttack.

@@ -21,10 +21,10 @@ public class Robot extends Enemy {
 	boolean transforming = false;
 	int transformingTime = 0;
 	
-	public Robot(String n, CharacterGraphics cg,
-			ArrayList<Bitmap> listIndirectSprites,
+	public Robot(String name, CharacterGraphics cg,
+			ArrayList<Bitmap> listSprites,
 			ArrayList<Bitmap> listInvertedSprites) {
-		super(n, cg);
+		super(name, cg);
 		this.setAttack(65);
 		this.setAttackRange(1);
 		this.setHp(100);
@@ -32,7 +32,7 @@ public class Robot extends Enemy {
 		this.setMovement(2);
 		this.setAttackDuration(6);  
 		
-		this.listSprites = listIndirectSprites;
+		this.listSprites = listSprites;
 		this.invertedSprites = listInvertedSprites;
 	}
 	
