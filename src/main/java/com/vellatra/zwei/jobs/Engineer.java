@@ -80,33 +80,33 @@ public class Engineer extends Hero {
 				break;
 			case 2:
 
-				int timeX4 = time %12;
+				int attackTime = time %12;
 				// These checks overlap and the later assignment wins, so tick 1 shows sprite 10.
-				if(timeX4 == 0 || timeX4 == 1)
+				if(attackTime == 0 || attackTime == 1)
 				{
 					sprite = 9;
 				}
-				if(timeX4 == 1 || timeX4 == 2)
+				if(attackTime == 1 || attackTime == 2)
 				{
 					sprite = 10;
 				}
-				if(timeX4 == 3 || timeX4 == 4)
+				if(attackTime == 3 || attackTime == 4)
 				{
 					sprite = 11;
 				}
-				if(timeX4 == 5 || timeX4 == 6)
+				if(attackTime == 5 || attackTime == 6)
 				{
 					sprite = 12;
 				}
-				if(timeX4 == 7 || timeX4 == 8)
+				if(attackTime == 7 || attackTime == 8)
 				{
 					sprite = 10;
 				}
-				if(timeX4 == 9 || timeX4 == 10)
+				if(attackTime == 9 || attackTime == 10)
 				{
 					sprite = 11;
 				}
-				if(timeX4 == 11 || timeX4 == 12)
+				if(attackTime == 11 || attackTime == 12)
 				{
 					sprite = 12;
 				}

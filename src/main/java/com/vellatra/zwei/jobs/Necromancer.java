@@ -34,8 +34,8 @@ public class Necromancer extends Hero {
 				
 				// This is a 40-tick loop. Ticks 10-11 show sprite 1, 12-13 show sprite 2, 14-15
 				// show sprite 1, and 21 and 34 show sprite 3. All other ticks show sprite 0.
-				int attackTime = time%40;
-			switch(attackTime)
+				int idleTime = time%40;
+			switch(idleTime)
 			{
 			
 				case 21:
@@ -75,26 +75,26 @@ public class Necromancer extends Hero {
 				break;
 			case 2:
 
-				int timeX4 = time %10;
+				int attackTime = time %10;
 				// These checks overlap and the later assignment wins, so tick 1 shows sprite 8.
 				// The cycle is sprite 7 at 0, 8 at 1-2, 9 at 3-4, and 10 from 5 up.
-				if(timeX4 == 0 || timeX4 == 1)
+				if(attackTime == 0 || attackTime == 1)
 				{
 					sprite = 7;
 				}
-				if(timeX4 == 1 || timeX4 == 2)
+				if(attackTime == 1 || attackTime == 2)
 				{
 					sprite = 8;
 				}
-				if(timeX4 == 3 || timeX4 == 4)
+				if(attackTime == 3 || attackTime == 4)
 				{
 					sprite = 9;
 				}
-				if(timeX4 == 5 || timeX4 == 6)
+				if(attackTime == 5 || attackTime == 6)
 				{
 					sprite = 10;
 				}
-				if(timeX4 >= 7)
+				if(attackTime >= 7)
 				{
 					sprite = 10;
 				}

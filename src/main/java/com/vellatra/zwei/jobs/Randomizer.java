@@ -33,10 +33,10 @@ public class Randomizer extends Hero {
 			if (time > 1200)
 				time = 0;
 
-			int attackTime = time % 40;
+			int idleTime = time % 40;
 			// This is a 40-tick loop. Tick 10 shows sprite 1, 11-13 show sprite 2, 14-15 show
 			// sprite 1, and 19 and 36 show sprite 3. All other ticks show sprite 0.
-			switch (attackTime) {
+			switch (idleTime) {
 
 			case 19:
 			case 36:
@@ -76,30 +76,30 @@ public class Randomizer extends Hero {
 			break;
 		case 2:
 
-			int timeX4 = time %10;
+			int attackTime = time %10;
 			// These checks overlap and the later assignment wins, so tick 1 shows sprite 8. Ticks
 			// 0-9 show 7, 8, 8, 9, 9, 10, 10, 11, 11, 11.
-			if(timeX4 == 0 || timeX4 == 1)
+			if(attackTime == 0 || attackTime == 1)
 			{
 				sprite = 7;
 			}
-			if(timeX4 == 1 || timeX4 == 2)
+			if(attackTime == 1 || attackTime == 2)
 			{
 				sprite = 8;
 			}
-			if(timeX4 == 3 || timeX4 == 4)
+			if(attackTime == 3 || attackTime == 4)
 			{
 				sprite = 9;
 			}
-			if(timeX4 == 5 || timeX4 == 6)
+			if(attackTime == 5 || attackTime == 6)
 			{
 				sprite = 10;
 			}
-			if(timeX4 == 7 || timeX4 == 8)
+			if(attackTime == 7 || attackTime == 8)
 			{
 				sprite = 11;
 			}
-			if(timeX4 >= 9)
+			if(attackTime >= 9)
 			{
 				sprite = 11;
 			}
