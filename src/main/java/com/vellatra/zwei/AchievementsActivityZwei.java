@@ -133,14 +133,14 @@ public class AchievementsActivityZwei extends Activity {
 	     * missing counter reads as 0.
 	     */
 	    private void enemiesKilledText(int textTitle, SharedPreferences settings, int maxScore) {
-	    	TextView enemiesKilled100 = (TextView) findViewById(textTitle);
-	    	setTextProperties(enemiesKilled100);
+	    	TextView killsText = (TextView) findViewById(textTitle);
+	    	setTextProperties(killsText);
 	    	if (settings.getInt("achievements_nr_killed_chars", 0) >= maxScore) {
-	    		enemiesKilled100.setBackgroundResource(R.drawable.achievement_rounded_button_unlocked);
-	    		enemiesKilled100.setText(getString(R.string.achievement_enemies_killed_unlocked, maxScore));
+	    		killsText.setBackgroundResource(R.drawable.achievement_rounded_button_unlocked);
+	    		killsText.setText(getString(R.string.achievement_enemies_killed_unlocked, maxScore));
 	    	} else {
-	    		enemiesKilled100.setBackgroundResource(R.drawable.achievement_rounded_button);
-	    		enemiesKilled100.setText(getString(R.string.achievement_enemies_killed_locked, settings.getInt("achievements_nr_killed_chars", 0), maxScore));
+	    		killsText.setBackgroundResource(R.drawable.achievement_rounded_button);
+	    		killsText.setText(getString(R.string.achievement_enemies_killed_locked, settings.getInt("achievements_nr_killed_chars", 0), maxScore));
 	    	}
 	    	
 	    }
@@ -215,8 +215,8 @@ public class AchievementsActivityZwei extends Activity {
 	     * layout text and background.
 	     */
 	    private void missionText(int textTitle, int missionLimitToSurpass, int page) {
-	    	TextView mission0_over_15 = (TextView) findViewById(textTitle);
-	    	setTextProperties(mission0_over_15);
+	    	TextView missionsText = (TextView) findViewById(textTitle);
+	    	setTextProperties(missionsText);
 	    	boolean[] list = ((DataPersistenceProviderHandlerZwei) DataPersistenceSelector.getInstance().getDataPersistenceProviderHandler()).
 	    			readMissions(this, page);
 	    	if (list == null) {
@@ -231,13 +231,13 @@ public class AchievementsActivityZwei extends Activity {
 	    		}
 	    	}
 	    	if (count >= missionLimitToSurpass) {
-	    		mission0_over_15.setBackgroundResource(R.drawable.achievement_rounded_button_unlocked);
+	    		missionsText.setBackgroundResource(R.drawable.achievement_rounded_button_unlocked);
 	    		// The group name comes from the page index, so the page must be one
 	    		// AchievementProviderZwei knows.
-	    		mission0_over_15.setText(getString(R.string.achievement_mission_over_unlocked, missionLimitToSurpass, AchievementProviderZwei.getMissionGroupName(page)));
+	    		missionsText.setText(getString(R.string.achievement_mission_over_unlocked, missionLimitToSurpass, AchievementProviderZwei.getMissionGroupName(page)));
 	    	} else {
-	    		mission0_over_15.setBackgroundResource(R.drawable.achievement_rounded_button);
-	    		mission0_over_15.setText(getString(R.string.achievement_mission_over_locked, count, missionLimitToSurpass, AchievementProviderZwei.getMissionGroupName(page)));
+	    		missionsText.setBackgroundResource(R.drawable.achievement_rounded_button);
+	    		missionsText.setText(getString(R.string.achievement_mission_over_locked, count, missionLimitToSurpass, AchievementProviderZwei.getMissionGroupName(page)));
 	    	}
 	    }
 	    
@@ -302,23 +302,23 @@ public class AchievementsActivityZwei extends Activity {
 	     * balance from ShopUtils, so the shown amount and the unlock come from different sources.
 	     */
 	    private void moneyAchievement(int textTitle, SharedPreferences settings, String constantValue, int money) {
-	    	TextView money_20_000 = (TextView) findViewById(textTitle);
-	    	setTextProperties(money_20_000);
+	    	TextView moneyText = (TextView) findViewById(textTitle);
+	    	setTextProperties(moneyText);
 	    	if (settings.getBoolean(constantValue, false)) {
-	    		money_20_000.setBackgroundResource(R.drawable.achievement_rounded_button_unlocked);
-	    		money_20_000.setText(getString(R.string.achievement_earned_money_unlocked, money));
+	    		moneyText.setBackgroundResource(R.drawable.achievement_rounded_button_unlocked);
+	    		moneyText.setText(getString(R.string.achievement_earned_money_unlocked, money));
 	    	} else {
-	    		money_20_000.setBackgroundResource(R.drawable.achievement_rounded_button);
-	    		money_20_000.setText(getString(R.string.achievement_earned_money_locked, ShopUtils.getCurrentMoney(this), money));
+	    		moneyText.setBackgroundResource(R.drawable.achievement_rounded_button);
+	    		moneyText.setText(getString(R.string.achievement_earned_money_locked, ShopUtils.getCurrentMoney(this), money));
 	    	}
 	    }
 	    
 	    private void weaponAchievement(int textTitle, SharedPreferences settings, String constantValue, int nrWeapons) {
-	    	TextView weapon_over_20 = (TextView) findViewById(textTitle);
-	    	setTextProperties(weapon_over_20);
+	    	TextView weaponsText = (TextView) findViewById(textTitle);
+	    	setTextProperties(weaponsText);
 	    	if (settings.getBoolean(constantValue, false)) {
-	    		weapon_over_20.setBackgroundResource(R.drawable.achievement_rounded_button_unlocked);
-	    		weapon_over_20.setText(getString(R.string.achievement_collect_weapons_unlocked, nrWeapons));
+	    		weaponsText.setBackgroundResource(R.drawable.achievement_rounded_button_unlocked);
+	    		weaponsText.setText(getString(R.string.achievement_collect_weapons_unlocked, nrWeapons));
 	    	} else {
 	    		// A null weapon list counts as zero weapons in the progress text.
 	    		List<Weapon> weapons = ((DataPersistenceProviderHandlerZwei) DataPersistenceSelector.getInstance().getDataPersistenceProviderHandler()).
@@ -327,8 +327,8 @@ public class AchievementsActivityZwei extends Activity {
 	    		if (weapons != null) {
 	    			qty = weapons.size();
 	    		}
-	    		weapon_over_20.setBackgroundResource(R.drawable.achievement_rounded_button);
-	    		weapon_over_20.setText(getString(R.string.achievement_collect_weapons_locked, qty, nrWeapons));
+	    		weaponsText.setBackgroundResource(R.drawable.achievement_rounded_button);
+	    		weaponsText.setText(getString(R.string.achievement_collect_weapons_locked, qty, nrWeapons));
 	    	}
 	    }
 	}

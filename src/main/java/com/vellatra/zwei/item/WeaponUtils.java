@@ -45,31 +45,31 @@ public class WeaponUtils {
         if(random.nextBoolean()) {
             // The level multiplier is looked up by the clamped level, so it must hold an entry for
             // every level from 1 to 100.
-            var tmpVal = (int) FloatMath.floor(50 * levelConfigSingleton.getLevelMultiplier().get(ret.getLevel()));
+            var hpBound = (int) FloatMath.floor(50 * levelConfigSingleton.getLevelMultiplier().get(ret.getLevel()));
             // Random.nextInt throws on a bound of 0 or less, so a multiplier too small to give a
             // bound of at least 1 leaves hp unset. Example: a multiplier of 1.2 gives floor(60.0)
             // = 60 and hp in 0..59.
-            if(tmpVal>0) {
-                ret.setHp(random.nextInt(tmpVal));
+            if(hpBound>0) {
+                ret.setHp(random.nextInt(hpBound));
             }
         }
         if(random.nextBoolean()) {
             // Only the integer part of the movement multiplier counts. For example, 2.7 gives a
             // bound of 2 and movement 0 or 1, and below 1.0 movement is not set at all.
-            var tmpVal = (int) FloatMath.floor(levelConfigSingleton.getMovementMultiplier().get(Math.max(ret.getLevel(), 0)));
-            if(tmpVal>0) {
-                ret.setMovement(random.nextInt(tmpVal));
+            var movementBound = (int) FloatMath.floor(levelConfigSingleton.getMovementMultiplier().get(Math.max(ret.getLevel(), 0)));
+            if(movementBound>0) {
+                ret.setMovement(random.nextInt(movementBound));
             }
         }
         // && binds tighter than ||, so this reads (hp == 0 && movement == 0) || a one-in-four
         // roll. Because of short-circuiting, nextInt(4) is drawn only when hp or movement is
         // nonzero. Changing this test shifts every later draw from a seeded Random.
         if (ret.getHp() == 0 && ret.getMovement() == 0 || random.nextInt(4) == 0) {
-            var tmpVal = (int)FloatMath.floor(50 * levelConfigSingleton.getLevelMultiplier().get(ret.getLevel()));
+            var attackBound = (int)FloatMath.floor(50 * levelConfigSingleton.getLevelMultiplier().get(ret.getLevel()));
             // Same guard as for hp. Attack can still roll 0 here, so a weapon may end with hp,
             // movement and attack all at 0.
-            if(tmpVal>0) {
-                ret.setAttack(random.nextInt(tmpVal));
+            if(attackBound>0) {
+                ret.setAttack(random.nextInt(attackBound));
             }
         }
 
