@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 4, job 3: every level file and VS file loads with its characters. */
+/** Every level file and VS file loads with its characters. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelFilesTest {
 

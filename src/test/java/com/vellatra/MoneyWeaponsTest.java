@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 4, job 5: money, weapons, their achievements and rewards, character unlocks. */
+/** Money, weapons, their achievements and rewards, character unlocks. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyWeaponsTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4, jobs 1, 2, 4 and 6: the handler, the player's character files, progress, toasts. */
+/** The handler, the player's character files, progress, toasts. */
 @RunWith(RobolectricTestRunner.class)
 public class PersistenceTest {
 

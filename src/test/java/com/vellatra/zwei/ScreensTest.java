@@ -43,7 +43,7 @@ import enemies.Enemy;
 import jobs.Hero;
 
 /**
- * Issue 6: the main screen, settings, how-to, campaigns, the selection lists, match settings and
+ * The main screen, settings, how-to, campaigns, the selection lists, match settings and
  * the equip screen, each driven from its screen.
  */
 @RunWith(RobolectricTestRunner.class)

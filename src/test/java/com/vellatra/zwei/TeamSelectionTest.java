@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Team selection (issue 7, jobs 4 and 5) on a 400 x 800 screen: 100 px header, cells 100 x 150
+ * Team selection on a 400 x 800 screen: 100 px header, cells 100 x 150
  * from y 100, turn list in the bottom 100 px.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The game's own screens (issue 7, jobs 1, 2, 3, 6, 7 and 8), each driven from its screen.
+ * The game's own screens, each driven from its screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp-mdpi")
