@@ -378,7 +378,7 @@ public class BattleTest {
 		add(panel, cm(panel).addCrab(grid, "Crab", 9, 9, null), 100, 0, 0, 1);
 		panel.startTurn();
 		int[] codes = { 19, 20, 21 };
-		int[] shown = { -9, -11, -10 };
+		int[] shown = { DamageController.ATTACK_UP, DamageController.MOVEMENT_UP, DamageController.HP_UP };
 		for (int i = 0; i < 3; i++) {
 			engineer.setHasAttacked(false);
 			panel.buttonsController.setButtons((Hero) engineer, null, panel.getMatch().getHeroes(), panel.getMatch().getCementery());

@@ -144,8 +144,8 @@ public class CharactersTest {
 		int[][] grid = new int[5][5];
 		Character knight = cm.addKnight(grid, "K", 1, 2, new Random(3));
 		Character crab = cm.addCrab(grid, "C", 3, 4, new Random(3));
-		assertEquals(2, grid[1][2]);
-		assertEquals(1, grid[3][4]);
+		assertEquals(CharacterManagement.HERO_CELL, grid[1][2]);
+		assertEquals(CharacterManagement.ENEMY_CELL, grid[3][4]);
 		assertEquals(3, crab.getX());
 		assertEquals(4, crab.getY());
 		assertTrue(knight instanceof Knight && heroes.contains(knight) && enemies.contains(crab));

@@ -94,7 +94,7 @@ public class LevelFilesTest {
 		assertTrue(cm.getEnemies().get(0) instanceof Ogre);
 		// generateTutorialMatchZwei marks only the heroes: the file marks the enemy cells.
 		for (Enemy enemy : cm.getEnemies()) {
-			assertEquals(1, tutorial.getGrid()[enemy.getX()][enemy.getY()]);
+			assertEquals(CharacterManagement.ENEMY_CELL, tutorial.getGrid()[enemy.getX()][enemy.getY()]);
 		}
 		handler.readTutorialZweiTeamFromFile(ctx, cm, cm.getHeroes());
 		assertTrue(cm.getHeroes().get(0) instanceof Fallera);

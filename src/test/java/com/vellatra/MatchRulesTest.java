@@ -165,7 +165,7 @@ public class MatchRulesTest {
 		assertEquals(120, damageController.calculateDamage(attacker, rival, false, 0));
 
 		rival.setDissappear(true);
-		assertEquals(-1, damageController.calculateDamage(attacker, rival, false, 0));
+		assertEquals(DamageController.NO_DAMAGE, damageController.calculateDamage(attacker, rival, false, 0));
 	}
 
 	@Test
@@ -181,7 +181,7 @@ public class MatchRulesTest {
 		assertEquals(2, match.getEnemies().size());
 		for (Enemy child : match.getEnemies()) {
 			assertTrue(child instanceof BlobMedium);
-			assertEquals(1, match.getGrid()[child.getX()][child.getY()]);
+			assertEquals(CharacterManagement.ENEMY_CELL, match.getGrid()[child.getX()][child.getY()]);
 			assertEquals(1, Math.abs(child.getX() - 2) + Math.abs(child.getY() - 2));
 		}
 		assertEquals(0, match.getGrid()[2][2]);
