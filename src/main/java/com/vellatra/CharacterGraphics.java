@@ -80,7 +80,7 @@ public class CharacterGraphics {
 	}
 
 	/**
-	 * The shared base instance. The game itself uses CharacterGraphicsZwei.getInstance_2, which
+	 * The shared base instance. The game itself uses CharacterGraphicsZwei.getZweiInstance, which
 	 * hides this one.
 	 */
 	public static CharacterGraphics getInstance(Resources r, BitmapFactory.Options o) {

@@ -67,7 +67,7 @@ public class BattleTest {
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inScaled = false;
 		CharacterManagementZwei cm = new CharacterManagementZwei(app.getResources(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>(),
-				CharacterGraphicsZwei.getInstance_2(app.getResources(), opts));
+				CharacterGraphicsZwei.getZweiInstance(app.getResources(), opts));
 		ArrayList<Character> team = new ArrayList<>();
 		for (int i = 0; i < types.length; i++) {
 			Hero hero = cm.getHero(types[i], new NameDictionary(), i);
@@ -427,7 +427,7 @@ public class BattleTest {
 		assertEquals(1, handler.readProgress(app));
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		CharacterManagementZwei cm = new CharacterManagementZwei(app.getResources(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>(),
-				CharacterGraphicsZwei.getInstance_2(app.getResources(), opts));
+				CharacterGraphicsZwei.getZweiInstance(app.getResources(), opts));
 		ArrayList<Enemy> stageEnemies = new ArrayList<>();
 		stageEnemies.add((Enemy) cm.addCrab(null, "Crab", 5, 5, null));
 		handler.writeGeneratedMatch(app, new int[6][6], stageEnemies, 6, 6, 3, 0, 0, 1, 1, 0, 2);
@@ -455,7 +455,7 @@ public class BattleTest {
 	@Test
 	public void aWonHerosPageKeepsItsBaseStatsSoTheNextMatchScalesThemOnce() {
 		BitmapFactory.Options opts = new BitmapFactory.Options();
-		CharacterGraphicsZwei graphics = CharacterGraphicsZwei.getInstance_2(app.getResources(), opts);
+		CharacterGraphicsZwei graphics = CharacterGraphicsZwei.getZweiInstance(app.getResources(), opts);
 		Hero hero = new CharacterManagementZwei(app.getResources(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), graphics)
 				.getHero(0, new NameDictionary(), 0);
 		hero.setLevel(2);

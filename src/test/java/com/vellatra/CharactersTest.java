@@ -54,7 +54,7 @@ public class CharactersTest {
 	public void setUp() {
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inScaled = false;
-		cg = CharacterGraphicsZwei.getInstance_2(RuntimeEnvironment.getApplication().getResources(), opts);
+		cg = CharacterGraphicsZwei.getZweiInstance(RuntimeEnvironment.getApplication().getResources(), opts);
 		cm = new CharacterManagementZwei(null, heroes, enemies, characters, cg);
 	}
 

@@ -36,7 +36,7 @@ public class LevelConfigTest {
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inScaled = false;
 		cm = new CharacterManagementZwei(null, new ArrayList<Hero>(), new ArrayList<Enemy>(),
-				new ArrayList<Character>(), CharacterGraphicsZwei.getInstance_2(context.getResources(), opts));
+				new ArrayList<Character>(), CharacterGraphicsZwei.getZweiInstance(context.getResources(), opts));
 	}
 
 	@Test

@@ -131,7 +131,7 @@ public class LevelEditorTest {
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inScaled = false;
 		return new CharacterManagementZwei(app.getResources(), new ArrayList<>(), new ArrayList<>(),
-				new ArrayList<>(), CharacterGraphicsZwei.getInstance_2(app.getResources(), opts));
+				new ArrayList<>(), CharacterGraphicsZwei.getZweiInstance(app.getResources(), opts));
 	}
 
 	/** A saved stage in slot: a stone at (2, 2), a level 0 Cyclops at (3, 3), start area (0, 0) */

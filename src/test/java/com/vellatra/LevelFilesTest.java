@@ -50,7 +50,7 @@ public class LevelFilesTest {
 		handler = (DataPersistenceProviderHandlerZwei) DataPersistenceSelector.getInstance().getDataPersistenceProviderHandler();
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inScaled = false;
-		cg = CharacterGraphicsZwei.getInstance_2(ctx.getResources(), opts);
+		cg = CharacterGraphicsZwei.getZweiInstance(ctx.getResources(), opts);
 	}
 
 	CharacterManagementZwei manager() {

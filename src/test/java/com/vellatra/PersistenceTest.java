@@ -61,7 +61,7 @@ public class PersistenceTest {
 		zwei = (DataPersistenceProviderHandlerZwei) handler;
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inScaled = false;
-		cg = CharacterGraphicsZwei.getInstance_2(ctx.getResources(), opts);
+		cg = CharacterGraphicsZwei.getZweiInstance(ctx.getResources(), opts);
 	}
 
 	CharacterManagementZwei manager() {

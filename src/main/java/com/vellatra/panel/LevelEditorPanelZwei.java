@@ -77,7 +77,7 @@ public class LevelEditorPanelZwei extends LevelEditorPanel{
 		
 		// drawAdditional casts drawUtils to DrawUtilsZwei, so it must be created here and not in
 		// the base class.
-		drawUtils = DrawUtilsZwei.getInstance_2(getContext().getResources(),
+		drawUtils = DrawUtilsZwei.getZweiInstance(getContext().getResources(),
 				opts, getContext().getAssets());
 
 		drawUtils.initializeBackground(background);
@@ -206,7 +206,7 @@ public class LevelEditorPanelZwei extends LevelEditorPanel{
 		// must stay.
 		characterManagement = new CharacterManagementZwei(getResources(),
 				null, new ArrayList<>(), null,
-				CharacterGraphicsZwei.getInstance_2(getResources(), opts));
+				CharacterGraphicsZwei.getZweiInstance(getResources(), opts));
 	}
 	
 	/*
@@ -249,7 +249,7 @@ public class LevelEditorPanelZwei extends LevelEditorPanel{
 	
 	public void initCharacterGraphics() {
 		
-		characterGraphics = CharacterGraphicsZwei.getInstance_2(getResources(),opts);			
+		characterGraphics = CharacterGraphicsZwei.getZweiInstance(getResources(),opts);			
 	}
 	
 	/*

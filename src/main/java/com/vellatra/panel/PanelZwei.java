@@ -605,7 +605,7 @@ public class PanelZwei extends Panel {
 
     @Override
     protected void initDrawUtils() {
-        drawUtils = DrawUtilsZwei.getInstance_2(getContext().getResources(), opts, getContext().getAssets());
+        drawUtils = DrawUtilsZwei.getZweiInstance(getContext().getResources(), opts, getContext().getAssets());
     }
 
     @Override

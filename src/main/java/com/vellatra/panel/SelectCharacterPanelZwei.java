@@ -239,10 +239,10 @@ public class SelectCharacterPanelZwei extends SurfaceView implements
 		((Activity)this.getContext()).getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		clear = Bitmap.createScaledBitmap(clear, metrics.widthPixels, clear.getHeight(), true);
 		
-		drawUtils = DrawUtilsZwei.getInstance_2(
+		drawUtils = DrawUtilsZwei.getZweiInstance(
 				this.getContext().getResources(), opts, this.getContext()
 						.getAssets());
-		characterGraphics = CharacterGraphicsZwei.getInstance_2(
+		characterGraphics = CharacterGraphicsZwei.getZweiInstance(
 				this.getResources(), opts);
 		characterManagement = new CharacterManagementZwei(this.getResources(), heroes, enemies,
 				characters, characterGraphics);

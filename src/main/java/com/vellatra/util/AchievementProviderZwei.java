@@ -166,7 +166,7 @@ public class AchievementProviderZwei {
 		 // The check over all characters runs only until this flag is set; later calls return
 		 // straight away.
 		 if(!settings.getBoolean("achievements_gotta_catch_em_all", false)){
-			 if (ShopUtils.checkIfAllCharactersCaptured(context, CharacterGraphicsZwei.getInstance_2(context.getResources(), options))) {
+			 if (ShopUtils.checkIfAllCharactersCaptured(context, CharacterGraphicsZwei.getZweiInstance(context.getResources(), options))) {
 					AchievementProvider.showToast(context,context.getString(R.string.achievement_catched_em_all));
 					prefEditor.putBoolean("achievements_gotta_catch_em_all", true); prefEditor.commit();
 					WeaponUtils.createPanetNet(context.getResources(), context);

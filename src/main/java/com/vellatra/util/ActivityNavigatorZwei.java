@@ -42,7 +42,7 @@ public class ActivityNavigatorZwei extends ActivityNavigator {
 	private static ActivityNavigatorZwei instance = null;
 
 	public static ActivityNavigator getInstance() {
-		return getInstance_2();
+		return getZweiInstance();
 	}
 
 	@Override
@@ -353,7 +353,7 @@ public class ActivityNavigatorZwei extends ActivityNavigator {
 	/**
 	 * Created on the first call and reused on every call after that.
 	 */
-	public static ActivityNavigatorZwei getInstance_2() {
+	public static ActivityNavigatorZwei getZweiInstance() {
 		if (instance == null) {
 			instance = new ActivityNavigatorZwei();
 		}

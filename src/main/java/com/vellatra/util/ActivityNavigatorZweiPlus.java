@@ -50,7 +50,7 @@ public class ActivityNavigatorZweiPlus extends ActivityNavigatorZwei {
 	 * Returns this class's singleton typed as the base navigator, so callers holding the base type
 	 * still launch the ZweiPlus screens.
 	 */
-	public static ActivityNavigatorZwei getInstance_2(){
+	public static ActivityNavigatorZwei getZweiInstance(){
 		return getInstance();
 	}	
 	

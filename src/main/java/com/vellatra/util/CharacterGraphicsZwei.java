@@ -18,7 +18,7 @@ public class CharacterGraphicsZwei
 extends CharacterGraphics{
 	
 	/**
-	 * Created on the first getInstance_2 call and never reset here. recycle() empties the caches
+	 * Created on the first getZweiInstance call and never reset here. recycle() empties the caches
 	 * but keeps this object, so later calls return the same instance.
 	 */
 	private static CharacterGraphicsZwei instance = null;
@@ -86,10 +86,10 @@ extends CharacterGraphics{
 	
 	/**
 	 * Exposes the shared instance as the base type. Callers that need the getters declared here
-	 * should use getInstance_2, which returns the concrete type.
+	 * should use getZweiInstance, which returns the concrete type.
 	 */
 	public static CharacterGraphics getInstance(Resources r, BitmapFactory.Options o){
-		return getInstance_2(r, o);
+		return getZweiInstance(r, o);
 	}
 	
 	/**
@@ -253,7 +253,7 @@ extends CharacterGraphics{
 	 * Lazily creates the single instance. The Resources and Options passed on later calls are
 	 * ignored once the instance exists.
 	 */
-	public static CharacterGraphicsZwei getInstance_2(Resources r, BitmapFactory.Options o){
+	public static CharacterGraphicsZwei getZweiInstance(Resources r, BitmapFactory.Options o){
 		
 		if(instance==null){
 			instance = new CharacterGraphicsZwei(r, o);

@@ -39,10 +39,10 @@ public class DrawUtilsZwei extends DrawUtils {
 	
 	
 	/**
-	 * This returns the same shared instance as getInstance_2, typed as the base class.
+	 * This returns the same shared instance as getZweiInstance, typed as the base class.
 	 */
 	public static DrawUtils getInstance(Resources resources, BitmapFactory.Options opts, AssetManager assets) {
-		return getInstance_2(resources, opts, assets);
+		return getZweiInstance(resources, opts, assets);
 	}
 	
 	Matrix matrix = new Matrix();
@@ -75,7 +75,7 @@ public class DrawUtilsZwei extends DrawUtils {
 	 * assets are used, and later arguments are ignored. Call it from one thread, or two instances
 	 * could be built.
 	 */
-	public static DrawUtilsZwei getInstance_2(Resources resources, BitmapFactory.Options opts, AssetManager assets)
+	public static DrawUtilsZwei getZweiInstance(Resources resources, BitmapFactory.Options opts, AssetManager assets)
 	{
 		if (instance == null)
 		{

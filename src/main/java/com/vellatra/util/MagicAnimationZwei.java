@@ -28,7 +28,7 @@ public class MagicAnimationZwei extends MagicAnimation {
 
 	@Override
     public void initDrawUtils (Resources res, BitmapFactory.Options options) {
-		drawUtils = DrawUtilsZwei.getInstance_2(res, options, null);
+		drawUtils = DrawUtilsZwei.getZweiInstance(res, options, null);
 	}
 	
 	

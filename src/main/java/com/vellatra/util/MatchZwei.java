@@ -70,7 +70,7 @@ public class MatchZwei extends Match {
     
     @Override
     protected void initCharactersGraphics(BitmapFactory.Options opts) {
-      characterGraphics = CharacterGraphicsZwei.getInstance_2(resources, opts);        
+      characterGraphics = CharacterGraphicsZwei.getZweiInstance(resources, opts);        
     }
     
     /**

@@ -39,7 +39,7 @@ public class VsMatchZwei extends MatchZwei {
 	public void init(Resources resources, BitmapFactory.Options options) {
 		this.resources = resources;
 		characterGraphics = CharacterGraphicsZwei
-				.getInstance_2(resources, options);
+				.getZweiInstance(resources, options);
 		characterManagement = new CharacterManagementZwei(resources, heroes,
 				null, characters, (CharacterGraphicsZwei) characterGraphics);
 		utils = new Utils(sizeX, sizeY);

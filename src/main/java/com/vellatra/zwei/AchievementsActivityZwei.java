@@ -292,7 +292,7 @@ public class AchievementsActivityZwei extends Activity {
 		        
 	    		gotta_catch_em_all.setBackgroundResource(R.drawable.achievement_rounded_button);
 	    		int nrCharactersCaptured = ShopUtils.getNrOfDifferentCharactersCaptured(this,
-	    				CharacterGraphicsZwei.getInstance_2(getResources(), options));
+	    				CharacterGraphicsZwei.getZweiInstance(getResources(), options));
 	    		gotta_catch_em_all.setText(getString(R.string.achievement_gotta_catch_em_all_locked, nrCharactersCaptured));
 	    	}
 	    }

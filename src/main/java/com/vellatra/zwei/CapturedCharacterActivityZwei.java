@@ -36,7 +36,7 @@ public class CapturedCharacterActivityZwei extends ListActivity{
 		BitmapFactory.Options options = new BitmapFactory.Options();
         options.inScaled = false;
         
-		CharacterGraphicsZwei characterGraphics = CharacterGraphicsZwei.getInstance_2(getResources(), options);
+		CharacterGraphicsZwei characterGraphics = CharacterGraphicsZwei.getZweiInstance(getResources(), options);
         ArrayList<CharacterWrapper> characters = new ArrayList<CharacterWrapper>();
 
         ArrayList<Character> capturedCharacters = DataPersistenceSelector.getInstance().

@@ -10,6 +10,6 @@ public class EditModeActivityZwei extends EditModeActivity {
 	   * Makes the base edit activity navigate with the Zwei navigator.
 	   */
 	  public ActivityNavigator getActivityNavigator() {
-		  return ActivityNavigatorZwei.getInstance_2();
+		  return ActivityNavigatorZwei.getZweiInstance();
 	  }
 }

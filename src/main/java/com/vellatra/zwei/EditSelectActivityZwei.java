@@ -29,7 +29,7 @@ public class EditSelectActivityZwei extends EditSelectActivity {
 	 }
 	 
 	 public  ActivityNavigator getActivityNavigator() {
-		 return  ActivityNavigatorZwei.getInstance_2();
+		 return  ActivityNavigatorZwei.getZweiInstance();
 	 }
 	 
 	 

@@ -56,7 +56,7 @@ public class EquipCharacterActivityZwei extends ListActivity {
 		position = getIntent().getIntExtra("character position", -1);
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inScaled = false;
-		characterGraphics = CharacterGraphicsZwei.getInstance_2(getResources(), opts);
+		characterGraphics = CharacterGraphicsZwei.getZweiInstance(getResources(), opts);
 		textSize = getWindow().getWindowManager().getDefaultDisplay().getWidth() / 75;
 		tf = Typeface.createFromAsset(getAssets(), "fonts/junegull rg.ttf");
 

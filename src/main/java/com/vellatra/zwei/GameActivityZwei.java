@@ -65,7 +65,7 @@ public class GameActivityZwei extends Activity {
 	}
 
 	public ActivityNavigator getActivityNavigator() {
-		return ActivityNavigatorZwei.getInstance_2();
+		return ActivityNavigatorZwei.getZweiInstance();
 	}
 
 	/**

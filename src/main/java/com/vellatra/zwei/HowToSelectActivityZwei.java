@@ -40,6 +40,6 @@ public class HowToSelectActivityZwei extends ListActivity {
 	}
 
 	public ActivityNavigator getActivityNavigator() {
-		return ActivityNavigatorZwei.getInstance_2();
+		return ActivityNavigatorZwei.getZweiInstance();
 	}
 }

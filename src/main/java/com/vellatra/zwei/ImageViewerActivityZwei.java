@@ -83,6 +83,6 @@ public class ImageViewerActivityZwei extends Activity {
 	}
 
 	public ActivityNavigator getActivityNavigator() {
-		return ActivityNavigatorZwei.getInstance_2();
+		return ActivityNavigatorZwei.getZweiInstance();
 	}
 }

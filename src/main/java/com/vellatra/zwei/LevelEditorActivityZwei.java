@@ -41,6 +41,6 @@ public class LevelEditorActivityZwei extends Activity {
 	}
 
 	public ActivityNavigator getActivityNavigator() {
-		return ActivityNavigatorZwei.getInstance_2();
+		return ActivityNavigatorZwei.getZweiInstance();
 	}
 }

@@ -60,6 +60,6 @@ public class MainActivityZwei extends MainActivity {
 	}
 
 	public ActivityNavigator getActivityNavigator() {
-		return ActivityNavigatorZwei.getInstance_2();
+		return ActivityNavigatorZwei.getZweiInstance();
 	}
 }

@@ -78,7 +78,7 @@ public class MatchFinishedActivityZwei extends Activity {
 		
 		ArrayList<Hero> heroes = new ArrayList<Hero>();
 		
-		CharacterGraphicsZwei characterGraphics = CharacterGraphicsZwei.getInstance_2(getResources(),opts);
+		CharacterGraphicsZwei characterGraphics = CharacterGraphicsZwei.getZweiInstance(getResources(),opts);
 		
 		CharacterManagementZwei characterManagement = new CharacterManagementZwei(getResources(), heroes, new ArrayList<>(), new ArrayList<>(),characterGraphics);
 		

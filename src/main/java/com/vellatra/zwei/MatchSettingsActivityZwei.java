@@ -60,6 +60,6 @@ public class MatchSettingsActivityZwei extends MatchSettingsActivity {
 	 */
 	@Override
 	public ActivityNavigator getActivityNavigator() {
-		return ActivityNavigatorZwei.getInstance_2();
+		return ActivityNavigatorZwei.getZweiInstance();
 	}
 }

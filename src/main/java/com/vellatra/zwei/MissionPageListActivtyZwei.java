@@ -118,6 +118,6 @@ public class MissionPageListActivtyZwei extends ListActivity {
 	}
 	
 	public ActivityNavigator getActivityNavigator() {
-		return ActivityNavigatorZwei.getInstance_2();
+		return ActivityNavigatorZwei.getZweiInstance();
 	}
 }

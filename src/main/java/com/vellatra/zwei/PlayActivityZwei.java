@@ -113,6 +113,6 @@ public class PlayActivityZwei extends Activity {
 	}
 	
 	public ActivityNavigator getActivityNavigator() {
-		return ActivityNavigatorZwei.getInstance_2();
+		return ActivityNavigatorZwei.getZweiInstance();
 	}
 }

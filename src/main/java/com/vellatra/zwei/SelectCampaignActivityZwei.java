@@ -10,7 +10,7 @@ import com.vellatra.util.ActivityNavigatorZwei;
 public class SelectCampaignActivityZwei extends SelectCampaignActivity {
 
 	public ActivityNavigator getActivityNavigator() {
-		return ActivityNavigatorZwei.getInstance_2();
+		return ActivityNavigatorZwei.getZweiInstance();
 	}
 	
 }

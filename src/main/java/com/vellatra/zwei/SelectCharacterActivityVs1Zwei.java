@@ -56,7 +56,7 @@ public class SelectCharacterActivityVs1Zwei extends
 	}
 	
 	public ActivityNavigator getActivityNavigator() {
-		return ActivityNavigatorZwei.getInstance_2();
+		return ActivityNavigatorZwei.getZweiInstance();
 	}
 	
 }

@@ -57,6 +57,6 @@ public class SelectCharacterActivityVs2Zwei extends SelectCharacterActivityZwei 
     }
     
     public ActivityNavigator getActivityNavigator() {
-      return ActivityNavigatorZwei.getInstance_2();
+      return ActivityNavigatorZwei.getZweiInstance();
     }
 }

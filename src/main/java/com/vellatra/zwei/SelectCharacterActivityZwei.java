@@ -81,6 +81,6 @@ public class SelectCharacterActivityZwei extends Activity {
      * All screens in this package return the same navigator from ActivityNavigatorZwei.
      */
     public ActivityNavigator getActivityNavigator() {
-      return ActivityNavigatorZwei.getInstance_2();
+      return ActivityNavigatorZwei.getZweiInstance();
     }
 }

@@ -47,6 +47,6 @@ public class SelectMissionPageActivityZwei extends Activity 	 {
     }
     
     public ActivityNavigator getActivityNavigator() {
-	    return ActivityNavigatorZwei.getInstance_2();
+	    return ActivityNavigatorZwei.getZweiInstance();
 	}
 }

@@ -11,7 +11,7 @@ public class SelectMissionPlusActivityZwei extends SelectMissionPlusActivity {
     
     
     public ActivityNavigator getActivityNavigator() {
-	    return ActivityNavigatorZwei.getInstance_2();
+	    return ActivityNavigatorZwei.getZweiInstance();
 	}
 
 }

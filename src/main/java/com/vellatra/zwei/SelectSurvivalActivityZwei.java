@@ -12,7 +12,7 @@ public class SelectSurvivalActivityZwei extends SelectSurvivalActivity {
     
 
     public ActivityNavigator getActivityNavigator() {
-	    return ActivityNavigatorZwei.getInstance_2();
+	    return ActivityNavigatorZwei.getZweiInstance();
 	}
 
 }

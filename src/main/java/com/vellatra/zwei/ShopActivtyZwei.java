@@ -46,7 +46,7 @@ public class ShopActivtyZwei extends ListActivity {
         int sumLevels = 0;
         // Campaign slots 0 to 4 are scanned. Null lists and null entries are skipped.
         for (int campaignNumber = 0; campaignNumber < 5; campaignNumber++) {
-        	com.vellatra.Character[] list = ((DataPersistenceProviderHandlerZwei)DataPersistenceSelector.getInstance().getDataPersistenceProviderHandler()).readCreatedCharacters(this, CharacterGraphicsZwei.getInstance_2(getResources(), opts), campaignNumber);        
+        	com.vellatra.Character[] list = ((DataPersistenceProviderHandlerZwei)DataPersistenceSelector.getInstance().getDataPersistenceProviderHandler()).readCreatedCharacters(this, CharacterGraphicsZwei.getZweiInstance(getResources(), opts), campaignNumber);        
 	        if (list != null) {
 	            for (com.vellatra.Character character : list) {
 	            	if (character != null) {

@@ -37,9 +37,9 @@ public class StartActivityZwei extends Activity {
         } 
 		
 		// Initialize all singletons
-	    DrawUtilsZwei.getInstance_2(this.getResources(), opts, getAssets());
+	    DrawUtilsZwei.getZweiInstance(this.getResources(), opts, getAssets());
 		// Both singletons are created up front with unscaled decoding options.
-		CharacterGraphicsZwei.getInstance_2(this.getResources(), opts);
+		CharacterGraphicsZwei.getZweiInstance(this.getResources(), opts);
 		
 		setContentView(R.layout.start);
 	}
@@ -54,7 +54,7 @@ public class StartActivityZwei extends Activity {
 	}
 	
 	public ActivityNavigator getActivityNavigator() {
-	    return ActivityNavigatorZwei.getInstance_2();
+	    return ActivityNavigatorZwei.getZweiInstance();
 	}
 
 }

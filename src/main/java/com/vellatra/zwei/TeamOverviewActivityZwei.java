@@ -37,7 +37,7 @@ public class TeamOverviewActivityZwei extends ListActivity {
 	private CharacterWrapper[] getCharacters() {
 		BitmapFactory.Options opts = new BitmapFactory.Options(); 
         opts.inScaled = false;
-        CharacterGraphicsZwei characterGraphics = CharacterGraphicsZwei.getInstance_2(this.getResources(), opts);	 
+        CharacterGraphicsZwei characterGraphics = CharacterGraphicsZwei.getZweiInstance(this.getResources(), opts);	 
         
         ArrayList<CharacterWrapper> characters = new ArrayList<CharacterWrapper>();
         
@@ -100,6 +100,6 @@ public class TeamOverviewActivityZwei extends ListActivity {
     }
     
     public ActivityNavigator getActivityNavigator() {
-	    return ActivityNavigatorZwei.getInstance_2();
+	    return ActivityNavigatorZwei.getZweiInstance();
 	}
 }

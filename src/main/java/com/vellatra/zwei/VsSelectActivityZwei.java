@@ -11,7 +11,7 @@ public class VsSelectActivityZwei extends VsSelectActivity {
     
     
     public ActivityNavigator getActivityNavigator() {
-	    return ActivityNavigatorZwei.getInstance_2();
+	    return ActivityNavigatorZwei.getZweiInstance();
 	}
 
 }

@@ -73,6 +73,6 @@ public class WeaponHarvestListActivtyZwei extends ListActivity {
     }
 
 	public ActivityNavigator getActivityNavigator() {
-	    return ActivityNavigatorZwei.getInstance_2();
+	    return ActivityNavigatorZwei.getZweiInstance();
 	}
 }

@@ -227,7 +227,7 @@ public class ScreensTest {
 	public void equippedWeaponLeavesTheListAndGoesBackOnUnequip() throws Exception {
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inScaled = false;
-		CharacterGraphicsZwei graphics = CharacterGraphicsZwei.getInstance_2(context.getResources(), opts);
+		CharacterGraphicsZwei graphics = CharacterGraphicsZwei.getZweiInstance(context.getResources(), opts);
 		CharacterManagementZwei management = new CharacterManagementZwei(context.getResources(), new ArrayList<Hero>(),
 				new ArrayList<Enemy>(), new ArrayList<com.vellatra.Character>(), graphics);
 		com.vellatra.Character knight = management.addKnight(null, "Kai", -1, -1, null);

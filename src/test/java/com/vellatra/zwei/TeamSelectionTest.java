@@ -68,7 +68,7 @@ public class TeamSelectionTest {
 		app = RuntimeEnvironment.getApplication();
 		DataPersistenceSelector.getInstance().init(app);
 		handler = (DataPersistenceProviderHandlerZwei) DataPersistenceSelector.getInstance().getDataPersistenceProviderHandler();
-		graphics = CharacterGraphicsZwei.getInstance_2(app.getResources(), new BitmapFactory.Options());
+		graphics = CharacterGraphicsZwei.getZweiInstance(app.getResources(), new BitmapFactory.Options());
 		// The panel's init task runs at once, so the screen is ready when the activity is.
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}

@@ -89,7 +89,7 @@ public class ZweiScreensTest {
 	Hero createdHero(String name) throws Exception {
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inScaled = false;
-		CharacterGraphicsZwei graphics = CharacterGraphicsZwei.getInstance_2(app.getResources(), opts);
+		CharacterGraphicsZwei graphics = CharacterGraphicsZwei.getZweiInstance(app.getResources(), opts);
 		CharacterManagementZwei cm = new CharacterManagementZwei(app.getResources(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), graphics);
 		Hero hero = cm.getHero(8, new NameDictionary(), 1);
 		hero.setName(name);
@@ -181,7 +181,7 @@ public class ZweiScreensTest {
 		MatchFinishedActivityZwei results = Robolectric.buildActivity(MatchFinishedActivityZwei.class, intent).setup().get();
 
 		BitmapFactory.Options opts = new BitmapFactory.Options();
-		com.vellatra.Character saved = handler.readCreatedCharacters(app, CharacterGraphicsZwei.getInstance_2(app.getResources(), opts), 0)[0];
+		com.vellatra.Character saved = handler.readCreatedCharacters(app, CharacterGraphicsZwei.getZweiInstance(app.getResources(), opts), 0)[0];
 		assertEquals("Ruddy", saved.getName());
 		assertTrue(saved.getLevel() > 0);
 		assertTrue(ShopUtils.getCurrentMoney(app) > 0);
@@ -289,7 +289,7 @@ public class ZweiScreensTest {
 
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		CharacterManagementZwei cm = new CharacterManagementZwei(app.getResources(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>(),
-				CharacterGraphicsZwei.getInstance_2(app.getResources(), opts));
+				CharacterGraphicsZwei.getZweiInstance(app.getResources(), opts));
 		ArrayList<com.vellatra.Character> captured = new ArrayList<>();
 		captured.add(cm.addCrab(null, "Crab", -1, -1, new Random(1)));
 		captured.add(cm.addDragon(null, "Dragon", -1, -1, new Random(1)));
