@@ -262,8 +262,8 @@ public class DataPersistenceProviderHandlerZwei extends DataPersistenceProviderH
 	/**
 	 * This parses one line of text into a Weapon. The line format is defined by the provider.
 	 */
-	public Weapon readWeapon(String line, Context c2) {
-		return DataPersistenceProviderZwei.readWeapon(line,c2);
+	public Weapon readWeapon(String line, Context c) {
+		return DataPersistenceProviderZwei.readWeapon(line,c);
 	}
 
 	

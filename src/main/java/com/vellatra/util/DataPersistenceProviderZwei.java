@@ -400,12 +400,12 @@ public class DataPersistenceProviderZwei extends DataPersistenceProvider {
 		CharacterManagementZwei charactersManagement = new CharacterManagementZwei(context.getResources(), 
 				new ArrayList<Hero>(), new ArrayList<Enemy>(), new ArrayList<Character>(), characterGraphics);
 		FileInputStream fis = null;
-		BufferedReader bw = null;
+		BufferedReader br = null;
 		try {
 			fis = context.openFileInput("camera.atm");
-			bw = new BufferedReader(new InputStreamReader(fis), 8192);
+			br = new BufferedReader(new InputStreamReader(fis), 8192);
 			String thisLine;
-			while((thisLine = bw.readLine()) != null) {
+			while((thisLine = br.readLine()) != null) {
 				readCharacter(thisLine, charactersManagement, false); 
 			}
 			charactersManagement.getCharacters().addAll(charactersManagement.getHeroes());
@@ -516,16 +516,16 @@ public class DataPersistenceProviderZwei extends DataPersistenceProvider {
 		CharacterManagementZwei charactersManagement = new CharacterManagementZwei(context.getResources(), 
 				new ArrayList<Hero>(), new ArrayList<Enemy>(), new ArrayList<Character>(), characterGraphics);
 		FileInputStream fis = null;
-		BufferedReader bw = null;
+		BufferedReader br = null;
 		com.vellatra.Character[] characters = new com.vellatra.Character[16];
 		String thisLine;
 		try {
 			fis = context.openFileInput(page + "camera.atm");
-			bw = new BufferedReader(new InputStreamReader(fis), 8192);
-			while((thisLine = bw.readLine()) != null) {
+			br = new BufferedReader(new InputStreamReader(fis), 8192);
+			while((thisLine = br.readLine()) != null) {
 				readCharacter(thisLine, charactersManagement, false); 
 			}
-			bw.close();
+			br.close();
 			// The array is filled with heroes first, then enemies, not in the order of the saved
 			// lines. Weapons below are then assigned by that array index.
 			charactersManagement.getCharacters().addAll(charactersManagement.getHeroes());
@@ -542,18 +542,18 @@ public class DataPersistenceProviderZwei extends DataPersistenceProvider {
 		}
 		try {
 			fis = context.openFileInput(page + "equipped.atm");
-			bw = new BufferedReader(new InputStreamReader(fis), 8192);
+			br = new BufferedReader(new InputStreamReader(fis), 8192);
 			Weapon[] weapons = new Weapon[16];
 			int i = 0;
 			// A missing weapon file leaves every character with its weapon as read. More than 16
 			// lines overflows the 16-slot array.
-			while((thisLine = bw.readLine()) != null) {
+			while((thisLine = br.readLine()) != null) {
 				Weapon weapon = null;
 				weapon = readWeapon(thisLine, context);
 				weapons[i] = weapon;
 				i++;
 			}
-			bw.close();
+			br.close();
 			for (int j = 0; j < 16; j++) {
 				if(characters[j] != null) {
 					characters[j].setWeapon(weapons[j]);
@@ -780,9 +780,9 @@ public class DataPersistenceProviderZwei extends DataPersistenceProvider {
 		FileInputStream fis;
 		try {
 			fis = context.openFileInput("misssions.atm" + page);
-			BufferedReader bw = new BufferedReader(new InputStreamReader(fis), 8192);
-			missions = readMissionsPerPage(bw);
-			bw.close();
+			BufferedReader br = new BufferedReader(new InputStreamReader(fis), 8192);
+			missions = readMissionsPerPage(br);
+			br.close();
 		}catch (Exception e) {
 			for (int i = 0; i < 30; i++) {
 				missions[i] = false;
@@ -791,7 +791,7 @@ public class DataPersistenceProviderZwei extends DataPersistenceProvider {
 		return missions;
 	}
 
-	public static boolean[] readMissionsPerPage(BufferedReader bw) {
+	public static boolean[] readMissionsPerPage(BufferedReader br) {
 		boolean[] missions = new boolean[30];
 		String thisLine;
 		try {
@@ -800,7 +800,7 @@ public class DataPersistenceProviderZwei extends DataPersistenceProvider {
 				// A file shorter than 30 lines gives null lines here, and
 				// Boolean.parseBoolean(null) is false, so the missing missions count as
 				// unfinished.
-				thisLine = bw.readLine();
+				thisLine = br.readLine();
 				missionFinished = Boolean.parseBoolean(thisLine);
 				missions[m] = missionFinished;
 			}

@@ -33,9 +33,9 @@ public class MagicAnimationZwei extends MagicAnimation {
 	
 	
 	@Override
-	public void drawMagic(Canvas canvas, float Mockup_X, float Mockup_Y) {
+	public void drawMagic(Canvas canvas, float offX, float offY) {
 		// The base effect is drawn first, so the amulet icon paints over it.
-		super.drawMagic(canvas, Mockup_X, Mockup_Y);
+		super.drawMagic(canvas, offX, offY);
 		
 		// amulet effects: attack up, hp up, movement up
 		switch (type) {
@@ -45,22 +45,22 @@ public class MagicAnimationZwei extends MagicAnimation {
 		case 13:
 			canvas.drawBitmap(
 					 attack_up, 
-					 character.getX()*100 + Mockup_X,
-					 character.getY()*100 - 25.0F + Mockup_Y,
+					 character.getX()*100 + offX,
+					 character.getY()*100 - 25.0F + offY,
 					 this.paint);
 			break;
 		case 14:
 			canvas.drawBitmap(
 					 hp_up, 
-					 character.getX()*100 + Mockup_X,
-					 character.getY()*100 - 25.0F + Mockup_Y,
+					 character.getX()*100 + offX,
+					 character.getY()*100 - 25.0F + offY,
 					 this.paint);
 			break;
 		case 15:
 			canvas.drawBitmap(
 					 movement_up, 
-					 character.getX()*100 + Mockup_X,
-					 character.getY()*100 - 25.0F + Mockup_Y,
+					 character.getX()*100 + offX,
+					 character.getY()*100 - 25.0F + offY,
 					 this.paint);
 			break;
 		default:

@@ -132,22 +132,22 @@ public class MatchZwei extends Match {
      * The copy takes the monk's attack, max hp, current hp and level at the moment of creation.
      */
     public void addFalla(Coordinates coordinates, Character monk) {
-        Falla monkCopy = new Falla("Falla", characterGraphics,
+        Falla falla = new Falla("Falla", characterGraphics,
                                             ((CharacterGraphicsZwei) characterGraphics).getFallaGraphics(), 
                                             ((CharacterGraphicsZwei) characterGraphics).getFallaGraphicsInverted(), 
                                             coordinates.getX(), coordinates.getY());
         // Picks type 0, 1 or 2, seeded from the current time.
-        monkCopy.setType(new Random(System.currentTimeMillis()).nextInt(3));
-        monkCopy.setAttack(monk.getAttack());
-        monkCopy.setMaxHp(monk.getMaxHp());
-        monkCopy.setHp(monk.getHp());
-        monkCopy.setLevel(monk.getLevel());
-        addFallaToTeam(monkCopy, coordinates);
-        characters.add(monkCopy);       
+        falla.setType(new Random(System.currentTimeMillis()).nextInt(3));
+        falla.setAttack(monk.getAttack());
+        falla.setMaxHp(monk.getMaxHp());
+        falla.setHp(monk.getHp());
+        falla.setLevel(monk.getLevel());
+        addFallaToTeam(falla, coordinates);
+        characters.add(falla);       
     }
     
-    public void addFallaToTeam(Falla monkCopy, Coordinates coordinates) {
-        heroes.add(monkCopy);
+    public void addFallaToTeam(Falla falla, Coordinates coordinates) {
+        heroes.add(falla);
         // The copy's cell is marked 2 like any other hero.
         grid[coordinates.getX()][coordinates.getY()] = 2;        
     }
