@@ -36,9 +36,7 @@ public class CharacterUpgradedArrayAdapter extends ArrayAdapter<CharacterWrapper
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View row = null;
-		
-		row = super.getView(position, convertView, parent);
+		View row = super.getView(position, convertView, parent);
 
 
 		// The cast requires the row resource's root view to be a LinearLayout.

@@ -363,9 +363,8 @@ public class DataPersistenceProviderZwei extends DataPersistenceProvider {
 			DataPersistenceProviderZwei.readCharacter(thisLine, charactersManagement, true);
 		}
 		br.close();
-		CampaignProperties campaignProperties = new CampaignProperties(grid, size, sizeY,
+		return new CampaignProperties(grid, size, sizeY,
 				numberOfHeroes, xHeroBase, yHeroBase, xBoss, yBoss, backgroundResource);
-		return campaignProperties;
 	}
 
 	public static void writeGeneratedMatch(Context context, int[][] grid,
@@ -548,9 +547,7 @@ public class DataPersistenceProviderZwei extends DataPersistenceProvider {
 			// A missing weapon file leaves every character with its weapon as read. More than 16
 			// lines overflows the 16-slot array.
 			while((thisLine = br.readLine()) != null) {
-				Weapon weapon = null;
-				weapon = readWeapon(thisLine, context);
-				weapons[i] = weapon;
+				weapons[i] = readWeapon(thisLine, context);
 				i++;
 			}
 			br.close();
@@ -725,8 +722,7 @@ public class DataPersistenceProviderZwei extends DataPersistenceProvider {
 			thisLine = br.readLine();
 			boolean changing = Boolean.parseBoolean(thisLine);
 			br.close();
-			MatchProperties matchProperties = new MatchProperties(sizeX, sizeY, numberOfObstacles, maxAmountOfCharacters, backgroundResource, changing);
-			return matchProperties;
+			return new MatchProperties(sizeX, sizeY, numberOfObstacles, maxAmountOfCharacters, backgroundResource, changing);
 		} catch (Exception e) {
 			return null;
 		}
@@ -796,13 +792,11 @@ public class DataPersistenceProviderZwei extends DataPersistenceProvider {
 		String thisLine;
 		try {
 			for (int m = 0; m < 30; m++) {
-				boolean missionFinished = false;
 				// A file shorter than 30 lines gives null lines here, and
 				// Boolean.parseBoolean(null) is false, so the missing missions count as
 				// unfinished.
 				thisLine = br.readLine();
-				missionFinished = Boolean.parseBoolean(thisLine);
-				missions[m] = missionFinished;
+				missions[m] = Boolean.parseBoolean(thisLine);
 			}
 		}catch (IOException e) {
 			// An I/O error returns null instead of a partial array.
@@ -856,9 +850,7 @@ public class DataPersistenceProviderZwei extends DataPersistenceProvider {
 	 */
 	public static BufferedReader getTutorialZweiTeam(Context context) throws FileNotFoundException {
 		InputStream fis = context.getResources().openRawResource(R.raw.tutorial_zwei_team);
-		BufferedReader br = null;
-		br = new BufferedReader(new InputStreamReader(fis), 8192);
-		return br;
+		return new BufferedReader(new InputStreamReader(fis), 8192);
 	}
 	
 	public static CampaignProperties readTutorialZweiFromFile(Context context, CharacterManagement charactersManagement) {
