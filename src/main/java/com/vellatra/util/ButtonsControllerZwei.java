@@ -103,30 +103,30 @@ public class ButtonsControllerZwei extends ButtonsController{
 				MaskMonk selectedMonk = (MaskMonk) Utils.getInstanceOf(selected, MaskMonk.class);
 				switch(selectedMonk.getMaskType()){
 				case 0 : 
-					buttons.add(15);
+					buttons.add(DEFEND);
 					break;
 				case 2 : 
-					buttons.add(2);
+					buttons.add(MAGIC);
 					break;
 				case 3 : 
-					buttons.add(6);
-					buttons.add(16);
+					buttons.add(HEAL);
+					buttons.add(ANTIDOTE);
 					break;
 				case 5 : 
-					buttons.add(7);
+					buttons.add(CAPTURE);
 					// The only argument that is null-checked; playerCaptures may be null.
 					if (playerCaptures != null && !playerCaptures.isEmpty()){
-						buttons.add(8);
+						buttons.add(BREED);
 					}
 					break;
 				case 6 :
-					buttons.add(11);
-					buttons.add(12);
-					buttons.add(10);
+					buttons.add(SPEED_UP);
+					buttons.add(SPEED_DOWN);
+					buttons.add(TELEPORT);
 					break;
 				case 7 : 
-					buttons.add(14);
-					buttons.add(13);
+					buttons.add(COPY);
+					buttons.add(DISSAPPEAR);
 					break;
 				// Masks 10, 12, 13 and 14 reuse the Necromancer, Engineer, Fallera and Randomizer
 				// codes, in the same order. Masks not listed add nothing.
