@@ -1,5 +1,26 @@
 package com.vellatra.util;
 
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.vellatra.Character;
+import com.vellatra.HistoryPiece;
+import com.vellatra.zwei.R;
+
+import java.util.ArrayList;
+
+import jobs.BreededCharacter;
+
 /**
  * Static helpers shared by the game: character type checks, board and text drawing.
  */
@@ -9,7 +30,7 @@ public class Utils {
 	 * True when the character, or the character held by a BreededCharacter, is of the given
 	 * class.
 	 */
-	public static boolean isInstanceOf(com.vellatra.Character character, Class<?> type) {
+	public static boolean isInstanceOf(Character character, Class<?> type) {
 		return getInstanceOf(character, type) != null;
 	}
 
@@ -17,13 +38,13 @@ public class Utils {
 	 * The character itself when it is of the given class, else the character held by a
 	 * BreededCharacter when that one is, else null.
 	 */
-	public static com.vellatra.Character getInstanceOf(com.vellatra.Character character, Class<?> type) {
+	public static Character getInstanceOf(Character character, Class<?> type) {
 		if (type.isInstance(character)) {
 			return character;
 		}
-		if (character instanceof jobs.BreededCharacter
-				&& type.isInstance(((jobs.BreededCharacter) character).getCharacter())) {
-			return ((jobs.BreededCharacter) character).getCharacter();
+		if (character instanceof BreededCharacter
+				&& type.isInstance(((BreededCharacter) character).getCharacter())) {
+			return ((BreededCharacter) character).getCharacter();
 		}
 		return null;
 	}
@@ -93,19 +114,19 @@ public class Utils {
 	 * Text style of the game's screens: its font, white with a dark shadow, sized from the screen
 	 * width (a 1280 px wide screen gives 32 px).
 	 */
-	public static void setTextviewProperties(android.content.res.AssetManager assets, android.view.WindowManager windowManager, android.widget.TextView textView) {
-		android.util.DisplayMetrics metrics = new android.util.DisplayMetrics();
+	public static void setTextviewProperties(AssetManager assets, WindowManager windowManager, TextView textView) {
+		DisplayMetrics metrics = new DisplayMetrics();
 		windowManager.getDefaultDisplay().getMetrics(metrics);
-		textView.setTypeface(android.graphics.Typeface.createFromAsset(assets, "fonts/junegull rg.ttf"));
-		textView.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, metrics.widthPixels / 40.0F);
-		textView.setTextColor(android.graphics.Color.WHITE);
-		textView.setShadowLayer(2, 2, 2, android.graphics.Color.BLACK);
+		textView.setTypeface(Typeface.createFromAsset(assets, "fonts/junegull rg.ttf"));
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, metrics.widthPixels / 40.0F);
+		textView.setTextColor(Color.WHITE);
+		textView.setShadowLayer(2, 2, 2, Color.BLACK);
 	}
 
 	/**
 	 * A button in the game's text style, with room around its text.
 	 */
-	public static void setButtonProperties(android.content.res.AssetManager assets, android.view.WindowManager windowManager, android.widget.Button button) {
+	public static void setButtonProperties(AssetManager assets, WindowManager windowManager, Button button) {
 		setTextviewProperties(assets, windowManager, button);
 		button.setPadding(20, 10, 20, 10);
 	}
@@ -113,7 +134,7 @@ public class Utils {
 	/**
 	 * A radio button in the game's text style.
 	 */
-	public static void setRadioProperties(android.content.res.AssetManager assets, android.view.WindowManager windowManager, android.widget.RadioButton radioButton) {
+	public static void setRadioProperties(AssetManager assets, WindowManager windowManager, RadioButton radioButton) {
 		setTextviewProperties(assets, windowManager, radioButton);
 	}
 
@@ -122,7 +143,7 @@ public class Utils {
 	 * intro of that campaign, 999 to 1010 the how-to topics of the base jobs (how to play, starting
 	 * a match, the base jobs, camera characters, level editor). Other ids add nothing here.
 	 */
-	public static void fillHistoryPieces(int i, java.util.ArrayList<com.vellatra.HistoryPiece> historyPieces, android.content.res.Resources resources, android.graphics.BitmapFactory.Options opts) {
+	public static void fillHistoryPieces(int i, ArrayList<HistoryPiece> historyPieces, Resources resources, BitmapFactory.Options opts) {
 		if (i == -2) {
 			addHistoryPieces(historyPieces, resources, opts, "ending", "end1", "end2", "end3", "end4", "end5");
 		} else if (i >= 1 && i <= 20) {
@@ -159,17 +180,17 @@ public class Utils {
 	 * One page per pair of strings textPrefix + 1, 2, then 3, 4 and so on, while they exist. Page n
 	 * shows image n, or the last image when there are fewer images than pages.
 	 */
-	private static void addHistoryPieces(java.util.ArrayList<com.vellatra.HistoryPiece> historyPieces, android.content.res.Resources resources,
-			android.graphics.BitmapFactory.Options opts, String textPrefix, String... images) {
-		String pkg = resources.getResourcePackageName(com.vellatra.zwei.R.string.app_name);
-		android.graphics.Bitmap image = null;
+	private static void addHistoryPieces(ArrayList<HistoryPiece> historyPieces, Resources resources,
+			BitmapFactory.Options opts, String textPrefix, String... images) {
+		String pkg = resources.getResourcePackageName(R.string.app_name);
+		Bitmap image = null;
 		for (int page = 0; resources.getIdentifier(textPrefix + (page * 2 + 1), "string", pkg) != 0; page++) {
 			int imageId = page < images.length ? resources.getIdentifier(images[page], "drawable", pkg) : 0;
 			if (imageId != 0 || image == null) {
-				image = android.graphics.BitmapFactory.decodeResource(resources, imageId, opts);
+				image = BitmapFactory.decodeResource(resources, imageId, opts);
 			}
 			int second = resources.getIdentifier(textPrefix + (page * 2 + 2), "string", pkg);
-			historyPieces.add(new com.vellatra.HistoryPiece(image, resources.getString(resources.getIdentifier(textPrefix + (page * 2 + 1), "string", pkg)),
+			historyPieces.add(new HistoryPiece(image, resources.getString(resources.getIdentifier(textPrefix + (page * 2 + 1), "string", pkg)),
 					second != 0 ? resources.getString(second) : ""));
 		}
 	}

@@ -262,7 +262,7 @@ public class VsMatchZwei extends MatchZwei {
 						campaignNumber);
 		setSizeX(matchProperties.getSizeX());
 		setSizeY(matchProperties.getSizeY());
-		grid = com.vellatra.util.Utils.createGrass(sizeX, sizeY);
+		grid = Utils.createGrass(sizeX, sizeY);
 		aStar = new AStar(grid, sizeX, sizeY, utils);
 		// Team 1 starts at the near edge of the longer side, team 2 at the opposite edge
 		int team1EndX, team1EndY, team2StartX, team2StartY, team2EndX, team2EndY;
@@ -294,7 +294,7 @@ public class VsMatchZwei extends MatchZwei {
 		drawUtils.initializeBackground(matchProperties.getBackground());
 		int x = r.nextInt(Math.abs(team1EndX - 0) + 1) + 0;
 		int y = r.nextInt(Math.abs(team1EndY - 0) + 1) + 0;
-		(DataPersistenceSelector.getInstance().getDataPersistenceProviderHandler())
+		DataPersistenceSelector.getInstance().getDataPersistenceProviderHandler()
 				.readVsMatchCharactersFromFile(context,
 						characterManagement, team1, team2,
 						0, campaignNumber);
@@ -354,7 +354,7 @@ public class VsMatchZwei extends MatchZwei {
 						1, campaignNumber);
 		setSizeX(matchProperties.getSizeX());
 		setSizeY(matchProperties.getSizeY());
-		grid = com.vellatra.util.Utils.createGrass(sizeX, sizeY);
+		grid = Utils.createGrass(sizeX, sizeY);
 		aStar = new AStar(grid, sizeX, sizeY, utils);
 		drawUtils.initializeBackground(matchProperties.getBackground());
 		DataPersistenceSelector
