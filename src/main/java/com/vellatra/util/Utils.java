@@ -194,6 +194,4 @@ public class Utils {
 					second != 0 ? resources.getString(second) : ""));
 		}
 	}
-
-	// end of Utils members
 }
