@@ -101,29 +101,29 @@ public class DrawUtilsZwei extends DrawUtils {
 	}
 	
 	@Override
-	protected boolean showDamage(DamageController hC, int i) {
-		// Codes -9, -10 and -11 are not drawn as numbers. drawDamagedCharacter writes them as
+	protected boolean showDamage(DamageController damageController, int i) {
+		// The stat-up codes are not drawn as numbers. drawDamagedCharacter writes them as
 		// stat-up labels instead. Any new code added to that switch must also be excluded here, or
 		// it would show both a number and a label.
-		return (hC.getDamage().get(i) != -9 && hC.getDamage().get(i) != -10 && hC.getDamage().get(i) != -11);
+		return (damageController.getDamage().get(i) != DamageController.ATTACK_UP && damageController.getDamage().get(i) != DamageController.HP_UP && damageController.getDamage().get(i) != DamageController.MOVEMENT_UP);
 	}
 
 	@Override
-	public void drawDamagedCharacter(Canvas canvas, int i, DamageController hC, MagicAnimation magicAnimation, float positionX, float positionY) {
-		super.drawDamagedCharacter(canvas, i, hC, magicAnimation, positionX, positionY);
+	public void drawDamagedCharacter(Canvas canvas, int i, DamageController damageController, MagicAnimation magicAnimation, float positionX, float positionY) {
+		super.drawDamagedCharacter(canvas, i, damageController, magicAnimation, positionX, positionY);
 		// This runs after super has drawn the entry. The label is placed 100 px per board cell,
 		// shifted 25 px down and raised by the hit offset. For example, cell (2,3) with positionX
 		// 0, positionY 0 and getHitDamagePosY 10 puts it at x 200, y 315.
-		switch (hC.getDamage().get(i))
+		switch (damageController.getDamage().get(i))
 		{
-		case -9:
-			canvas.drawText(resources.getString(R.string.attack_up), (hC.getCharacterDamaged().get(i).getX() * 100) + positionX, (hC.getCharacterDamaged().get(i).getY() * 100) + 25.0f + positionY - hC.getHitDamagePosY(), bluePaint20);
+		case DamageController.ATTACK_UP:
+			canvas.drawText(resources.getString(R.string.attack_up), (damageController.getCharacterDamaged().get(i).getX() * 100) + positionX, (damageController.getCharacterDamaged().get(i).getY() * 100) + 25.0f + positionY - damageController.getHitDamagePosY(), bluePaint20);
 			break;
-		case -10:
-			canvas.drawText(resources.getString(R.string.hp_up), (hC.getCharacterDamaged().get(i).getX() * 100) + positionX, (hC.getCharacterDamaged().get(i).getY() * 100) + 25.0f + positionY - hC.getHitDamagePosY(), bluePaint20);
+		case DamageController.HP_UP:
+			canvas.drawText(resources.getString(R.string.hp_up), (damageController.getCharacterDamaged().get(i).getX() * 100) + positionX, (damageController.getCharacterDamaged().get(i).getY() * 100) + 25.0f + positionY - damageController.getHitDamagePosY(), bluePaint20);
 			break;
-		case -11:
-			canvas.drawText(resources.getString(R.string.movement_up), (hC.getCharacterDamaged().get(i).getX() * 100) + positionX, (hC.getCharacterDamaged().get(i).getY() * 100) + 25.0f + positionY - hC.getHitDamagePosY(), bluePaint20);
+		case DamageController.MOVEMENT_UP:
+			canvas.drawText(resources.getString(R.string.movement_up), (damageController.getCharacterDamaged().get(i).getX() * 100) + positionX, (damageController.getCharacterDamaged().get(i).getY() * 100) + 25.0f + positionY - damageController.getHitDamagePosY(), bluePaint20);
 			break;
 		}
 		
@@ -325,11 +325,11 @@ public class DrawUtilsZwei extends DrawUtils {
 	}
 
 	@Override
-	protected void drawAdditionalObjects(Canvas canvas, float o2) {
+	protected void drawAdditionalObjects(Canvas canvas, float offsetObjects) {
 		// This needs initializeBackground to have run with a background from 0 to 7 first, so
 		// composite_alone is set. The tile sits two 100 px rows above the canvas bottom: with
-		// height 800 it is drawn at y 600, x 300 + o2.
-		canvas.drawBitmap(composite_alone, 300 + o2, canvas.getHeight() - 100 - 100, null);
+		// height 800 it is drawn at y 600, x 300 + offsetObjects.
+		canvas.drawBitmap(composite_alone, 300 + offsetObjects, canvas.getHeight() - 100 - 100, null);
 	}
 
 	@Override
@@ -569,31 +569,31 @@ public class DrawUtilsZwei extends DrawUtils {
 	}
 
 	@Override
-	public void drawSelectPanelText(Canvas c, String s, String s2, float o2, boolean cutscene, boolean isHistoryVisible) {
+	public void drawSelectPanelText(Canvas c, String counter, String pageName, float arrowRightX, boolean cutscene, boolean isHistoryVisible) {
 		// This fills the top 100 px strip. In a cutscene, only the title line is drawn.
 		c.drawRect(0, 0, c.getWidth(), 100, darkGreyPaint);
-		c.drawText(s, 5, 35, redPaint20);
+		c.drawText(counter, 5, 35, redPaint20);
 		if (!cutscene) {
-			// random and arrow_right share x o2 and are stacked at y 0 and y 50. arrow_left is
+			// random and arrow_right share x arrowRightX and are stacked at y 0 and y 50. arrow_left is
 			// pinned to x 0.
-			c.drawBitmap(random, o2, 0, null);
+			c.drawBitmap(random, arrowRightX, 0, null);
 			c.drawBitmap(arrow_left, 0, 50, null);
-			c.drawText(s2, 60, 85, redPaint20);
-			c.drawBitmap(arrow_right, o2, 50, null);
+			c.drawText(pageName, 60, 85, redPaint20);
+			c.drawBitmap(arrow_right, arrowRightX, 50, null);
 		}
 	}
 	
 	/**
 	 * statsList is indexed in step with turnList and must be at least as long. Tiles are 100 px
-	 * wide, starting at o3: index 3 with o3 of -50 lands at x 250.
+	 * wide, starting at offsetTurnList: index 3 with offsetTurnList of -50 lands at x 250.
 	 */
-	public void drawTurnListSelectCharacter(Canvas canvas, ArrayList<Character> turnList, ArrayList<CharacterStats> statsList, float o3) {
+	public void drawTurnListSelectCharacter(Canvas canvas, ArrayList<Character> turnList, ArrayList<CharacterStats> statsList, float offsetTurnList) {
 		// The white strip covers the bottom 100 px, the row that drawAdditionalObjects keeps clear
 		// of.
 		canvas.drawRect(0, canvas.getHeight() - 100, canvas.getWidth(), canvas.getHeight(), whitePaint);
 		float turnPosY = canvas.getHeight() - 100;
 		for (int i = 0; i < turnList.size(); i++) {
-			float turnPosX = (i * 100) + o3;
+			float turnPosX = (i * 100) + offsetTurnList;
 			Character c = turnList.get(i); 
 			canvas.drawBitmap(c.getPortrait(), turnPosX, turnPosY, null);
 			canvas.drawBitmap(frame, turnPosX, turnPosY, null);
