@@ -645,6 +645,7 @@ public class DataPersistenceProviderZwei extends DataPersistenceProvider {
 					// A "NO_WEAPON" line adds a null entry to the list.
 					weaponList.add(weapon);
 				} catch (RuntimeException e) {
+					// A line cut short or garbled is left out; the rest are kept.
 				}
 			}
 			fstream.close();
